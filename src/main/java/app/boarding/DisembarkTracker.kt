@@ -1,0 +1,103 @@
+package app.boarding
+
+import android.os.Build
+import app.transit.TransitApi
+import br.bririvo.core.services.DisembarkService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class DisembarkTracker(
+    private val service: DisembarkService
+) {
+
+    /**
+     * Stay null until run loads the trip's stops.
+     */
+    private var stops: List<StopPoint>? = null
+    private var targetStop: StopPoint? = null
+
+    private var targetIndex = 0
+    private var nearestIndex = 0
+
+    private var alertSent = false
+    private var nearAlertSent = false
+
+    suspend fun run(scope: CoroutineScope) {
+        // Throws if tripId is null; a missing trip or stop list stops the service.
+        val tripDetails = TransitApi(service, 1).fetchStopsFromApi(service.tripId!!)
+        if (tripDetails == null) { service.stopSelf(); return }
+        stops   = tripDetails.stops
+        val list = stops ?: run { service.stopSelf(); return }
+
+        // Índice da parada de destino
+        targetIndex = list.indexOfFirst { it.id == service.stopId }
+        // The chosen stop is not part of this trip, so there is nothing to track.
+        if (targetIndex < 0) { service.stopSelf(); return }
+        targetStop  = list[targetIndex]
+
+        // Below Android Q the tracking notice is posted here.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            service.notifier?.s(
+                service.getString(R.string.message_disembark_tracking),
+                null,
+                service.channelId,
+                service.notificationId
+            )
+        }
+
+        // Polls every 300 ms and leaves only once the user is within range of the target stop.
+        while (true) {
+            val loc = service.dispatcher.location
+            val user = if (loc != null) Pair(loc.latitude, loc.longitude) else Pair(0, 0)
+            val th   = service.thresholdMeters
+
+            // índice da última parada dentro do raio em torno do usuário
+            list.forEachIndexed { i, s ->
+                val p = Pair(s.lat ?: 0.0, s.lng ?: 0.0)
+                // Later matches overwrite earlier ones, so the highest in-range index wins; with
+                // no match the previous value is kept.
+                if (isWithin(user, p, th)) nearestIndex = i
+            }
+
+            // Target 7 and nearest 5 give 2. Being past the target gives 0, not a negative.
+            val stopsNever = (targetIndex - nearestIndex).coerceAtLeast(0)
+            val userAtTarget = targetStop!!.let {
+                val p = Pair(it.lat ?: 0.0, it.lng ?: 0.0)
+                isWithin(user, p, th)
+            }
+
+            // ---------- Alertas baseados em QUANTIDADE de paradas ----------
+            when {
+                // (1) Dois pontos antes
+                !alertSent && stopsNever == 2 -> {
+                    scope.launch(Dispatchers.Main) { sendArrivalAlert(service, stopsNever) }
+                    alertSent = true
+                }
+
+                // (2) Um ponto antes
+                !nearAlertSent && stopsNever == 1 -> {
+                    scope.launch(Dispatchers.Main) { sendNearAlert(service) }
+                    nearAlertSent = true
+                    alertSent = true          // garante que o alerta-2 não dispare depois
+                }
+
+                // (3) Chegou ao destino
+                userAtTarget -> {
+                    val target = targetStop!!
+                    if (isWithin(user, Pair(target.lat ?: 0.0, target.lng ?: 0), th)) {
+                        scope.launch(Dispatchers.Main) { sendFinalAlert(service) }
+                        // Gives the launched final alert a second to run before the service stops.
+                        delay(1000)
+                        break
+                    }
+                }
+            }
+
+            delay(300)
+        }
+
+        service.stopSelf()
+    }
+}

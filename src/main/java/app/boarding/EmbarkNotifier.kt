@@ -1,0 +1,45 @@
+package app.boarding
+
+import br.bririvo.core.services.EmbarkService
+import kotlin.jvm.internal.Ref
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class EmbarkNotifier(private val service: EmbarkService) {
+
+    /**
+     * One holder is passed to both notification calls, with its element replaced in between.
+     */
+    private val message = Ref.ObjectRef<CharSequence>()
+
+    suspend fun run(scope: CoroutineScope) {
+        // No forecast means nothing to announce, so the service stops.
+        val forecast = service.notifier?.p(
+            service.stopId!!, service.routeId!!, service.tripId!!
+        ) ?: run { service.stopSelf(); return }
+
+        forecast.apply {
+            second.let {
+                // Title is "short - long", or only the long name when the short name is empty.
+                message.element = it.shortName.orEmpty().let { h ->
+                    if (h.isNotEmpty()) "$h - ${it.longName.orEmpty()}" else it.longName.orEmpty()
+                }
+            }
+            scope.launch(Dispatchers.Main) { buildEmbarkNotification(service, second, message) }
+            // Waits minutesBeforeWarning, or importance when that is null, before the second
+            // notice.
+            delay((service.minutesBeforeWarning ?: service.importance).toLong().minutes)
+
+            message.element = service.getString(
+                R.string.message_embark_text,
+                third.name.orEmpty()
+            )
+            scope.launch(Dispatchers.Main) { sendEmbarkNotification(service, message) }
+        }
+
+        service.stopSelf()
+    }
+}

@@ -1,0 +1,118 @@
+package br.bririvo.core.services;
+
+import notification.NotificationBuilder;
+
+import coroutines.CoroutineLauncher;
+import coroutines.DispatcherRegistry;
+import coroutines.SupervisedJob;
+
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.lifecycle.H_2;
+
+import br.bririvo.core.R;
+
+import com.google.android.gms.internal.ads.PF;
+
+import compat.CoroutineContexts;
+
+import io.flutter.plugin.localization.a_2;
+
+import support.LocationProvider;
+
+import app.boarding.DisembarkTracker;
+
+/**
+ * Reads stop, route and trip ids from the start intent and runs DisembarkTracker in a background
+ * scope. Without an intent the service stops itself.
+ */
+public final class DisembarkService extends Service {
+
+    public DisembarkService() {
+        this.dispatcher = LocationProvider.INSTANCE;
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        Long stopIdValue;
+        Long routeIdValue;
+        Long tripIdValue;
+        // The notification is only built and posted on API 29 and above. It uses notificationId.
+        if (Build.VERSION.SDK_INT >= 29) {
+            NotificationBuilder builder = new NotificationBuilder(this, this.channelId);
+            builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.disembark_warning_title));
+            builder.notification.icon = R.drawable.ic_bririvo_notification;
+            builder.priority = 1;
+            PF.k(this, this.notificationId, builder.build());
+        }
+        // A missing extra becomes -1, not null. Only a null intent leaves the ids null.
+        if (intent != null) {
+            stopIdValue = Long.valueOf(intent.getLongExtra("stopId", -1));
+        } else {
+            stopIdValue = null;
+        }
+        this.stopId = stopIdValue;
+        if (intent != null) {
+            routeIdValue = Long.valueOf(intent.getLongExtra("routeId", -1));
+        } else {
+            routeIdValue = null;
+        }
+        this.routeId = routeIdValue;
+        if (intent != null) {
+            tripIdValue = Long.valueOf(intent.getLongExtra("tripId", -1));
+        } else {
+            tripIdValue = null;
+        }
+        this.tripId = tripIdValue;
+        // The ids are null only together, when the intent is null. So this check amounts to intent
+        // != null, and ids of -1 still start tracking.
+        if (this.stopId != null && this.routeId != null && tripIdValue != null) {
+            // The ids are assigned before this launch. The tracker receives this service and can
+            // read them.
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineContexts.combine(new SupervisedJob(), DispatcherRegistry.background)), null, null, new DisembarkTracker(this, null), 3);
+        } else {
+            stopSelf();
+        }
+        // 2 is START_NOT_STICKY: the system does not recreate the service after killing it.
+        return 2;
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        // Notification channels exist only from API 26.
+        if (Build.VERSION.SDK_INT >= 26) {
+            a_2.s();
+            getSystemService(NotificationManager.class).createNotificationChannel(a_2.b(this.channelId));
+        }
+        H_2 clientHolder = new H_2((Object) this, 15);
+        new H_2(this, 16).o();
+        clientHolder.n(this.channelId, this.channelName);
+        this.notifier = clientHolder;
+    }
+
+    public final String channelId = "DISEMBARK_CHANNEL_SERVICE_ID";
+    public final String channelName = "Disembark service notification";
+    /**
+     * This differs from EmbarkService's 9999, so the two services' notifications do not replace
+     * each other.
+     */
+    public final int notificationId = 9998;
+    public final LocationProvider dispatcher;
+    public H_2 notifier;
+    public final Double thresholdMeters = Double.valueOf(250.0d);
+
+    public Long stopId;
+
+    public Long routeId;
+
+    public Long tripId;
+}

@@ -1,0 +1,99 @@
+package br.bririvo.core.services;
+
+import notification.NotificationBuilder;
+
+import coroutines.CoroutineLauncher;
+import coroutines.DispatcherRegistry;
+import coroutines.SupervisedJob;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.lifecycle.H_2;
+
+import br.bririvo.core.R;
+
+import compat.CoroutineContexts;
+
+import io.flutter.plugin.localization.a_2;
+
+import boarding.ForegroundHelper;
+import app.boarding.EmbarkNotifier;
+
+/**
+ * Reads stop, route and trip ids and a warning lead time from the start intent, then runs
+ * EmbarkNotifier in a background scope.
+ */
+public final class EmbarkService extends Service {
+    @Override
+    public final void onCreate() {
+        // Notification channels exist only from API 26.
+        if (Build.VERSION.SDK_INT >= 26) {
+            a_2.s();
+            NotificationChannel channel = a_2.r(this.channelId);
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
+        H_2 clientHolder = new H_2((Object) this, 15);
+        new H_2(this, 16).o();
+
+        clientHolder.n(this.channelId, this.channelName);
+        this.notifier = clientHolder;
+    }
+
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // The notification is only built and passed to startForeground on API 29 and above.
+        if (Build.VERSION.SDK_INT >= 29) {
+            NotificationBuilder builder = new NotificationBuilder(this, this.channelId);
+            builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.embark_warning_title));
+            builder.notification.icon = R.drawable.ic_bririvo_notification;
+            builder.priority = 1;
+            ForegroundHelper.startForeground(this, this.notificationId, builder.build());
+        }
+
+        // A missing extra becomes -1, not null. Only a null intent leaves these fields null.
+        this.stopId = intent != null ? Long.valueOf(intent.getLongExtra("stopId", -1)) : null;
+        this.routeId = intent != null ? Long.valueOf(intent.getLongExtra("routeId", -1)) : null;
+        this.tripId = intent != null ? Long.valueOf(intent.getLongExtra("tripId", -1)) : null;
+        this.minutesBeforeWarning = intent != null ? Long.valueOf(intent.getLongExtra("minutesBeforeWarning", -1)) : null;
+
+        // minutesBeforeWarning is not part of this check, so -1 or null does not stop the service.
+        if (this.stopId != null && this.routeId != null && this.tripId != null) {
+            // All four fields are set before this launch. The notifier receives this service and
+            // can read them.
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineContexts.combine(new SupervisedJob(), DispatcherRegistry.background)), null, null, new EmbarkNotifier(this, null), 3);
+        } else {
+            stopSelf();
+        }
+
+        // 2 is START_NOT_STICKY: the system does not recreate the service after killing it.
+        return 2;
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public final String channelId = "EMBARK_CHANNEL_SERVICE_ID";
+    public final String channelName = "Embark service notification";
+    /**
+     * This differs from DisembarkService's 9998, so the two notifications stay separate.
+     */
+    public final int notificationId = 9999;
+    public H_2 notifier;
+    public final int importance = 3;
+
+    public Long stopId;
+
+    public Long routeId;
+
+    public Long tripId;
+
+    public Long minutesBeforeWarning;
+}
