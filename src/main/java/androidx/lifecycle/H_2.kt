@@ -31,8 +31,9 @@ import java.util.concurrent.atomic.AtomicReference
 import o.I0
 import org.json.JSONObject
 import config.AppConfig
-import util.JsonUtils
-import repository.TripRepository
+import app.compat.JsonUtils
+import app.transit.TransitApi
+import notification.NotificationBuilder
 import boarding.Banner
 import boarding.BrandingInfo
 import boarding.Departure
@@ -40,8 +41,9 @@ import boarding.LimitsInfo
 import boarding.ProjectInfo
 import boarding.RechargeInfo
 import boarding.RechargeLimits
-import boarding.StopInfo
-import boarding.TripInfo
+import i1.Departure as StopInfo
+import i1.StopInfo as StopName
+import i1.TripStopTimes as TripInfo
 import recharge.AcquirerType
 import recharge.PaymentWayType
 import recharge.RechargeCompanyType
@@ -602,20 +604,20 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
      * Returns a Triple of the first element of the result's first list, the trip and the stop, or
      * null at any missing step. An empty first list returns null before any trips are examined.
      */
-    suspend fun findMatchingTrip(lineId: Long?, vehicleId: Long?, tripId: Long?): Serializable? {
-        val result: Pair<*, *> = TripRepository(this.target as Service, 0).fetchTrips(lineId)
+    suspend fun findMatchingTrip(lineId: Long?, vehicleId: Long?, tripId: Long?): Triple<StopName, TripInfo, StopInfo>? {
+        val result: Pair<*, *> = TransitApi(this.target as Service, 0).fetch(lineId) as Pair<*, *>
         val l2: List<*> = result.first as List<*>
         if (l2.isEmpty()) {
             return null
         }
         val trips: List<*> = result.second as List<*>
-        // Matching uses ==, so a null id only matches trips whose field is also null.
+        // Ids are compared by value, so a null id only matches trips whose field is also null.
         val trip: TripInfo = trips
-            .filter { (it as TripInfo).lineId == lineId }
-            .filter { (it as TripInfo).vehicleId == vehicleId }
-            .filter { (it as TripInfo).tripId == tripId }
+            .filter { (it as TripInfo).stopId?.toLong() == lineId }
+            .filter { (it as TripInfo).routeId?.toLong() == vehicleId }
+            .filter { (it as TripInfo).tripId?.toLong() == tripId }
             .filter { candidate ->
-                val stops = (candidate as TripInfo).stops
+                val stops = (candidate as TripInfo).departures
                 // A trip qualifies only if at least one stop has a non-empty time.
                 stops != null && stops.any { stop ->
                     val time = (stop as StopInfo).time
@@ -623,12 +625,12 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
                 }
             }
             .firstOrNull() as TripInfo? ?: return null
-        val stops = trip.stops ?: return null
+        val stops = trip.departures ?: return null
         // Takes the first stop whose time is set, even when it is empty.
         val stop: StopInfo = stops.firstOrNull { candidate ->
             (candidate as StopInfo).time?.let { it.length > 0 } != null
         } as StopInfo? ?: return null
-        return Triple(l2.first(), trip, stop)
+        return Triple(l2.first() as StopName, trip, stop)
     }
 
     /**
@@ -658,12 +660,12 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
 
     fun showNotification(title: String, text: String?, notificationChannelId: String, id: Int) {
         val context: Context = this.target as Service
-        val nVar: B.q_2 = B.q_2(context, notificationChannelId)
-        nVar.e = B.q_2.b(title)
-        nVar.q.icon = 2131558400
-        nVar.n = 1
+        val nVar: NotificationBuilder = NotificationBuilder(context, notificationChannelId)
+        nVar.contentTitle = NotificationBuilder.limitLength(title)
+        nVar.notification.icon = 2131558400
+        nVar.priority = 1
         if (text != null) {
-            nVar.f = B.q_2.b(text)
+            nVar.contentText = NotificationBuilder.limitLength(text)
         }
         val systemService: Any? = context.getSystemService("notification")
         val notificationManager: NotificationManager? = if (systemService is NotificationManager) systemService as NotificationManager else null
@@ -673,7 +675,7 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
         if (a.a_2.g(context, "android.permission.POST_NOTIFICATIONS") == 0 && notificationManager != null) {
             // The channel id doubles as the tag, so a later call with the same channel id and id
             // replaces this notification.
-            notificationManager.notify(notificationChannelId, id, nVar.a())
+            notificationManager.notify(notificationChannelId, id, nVar.build())
         }
     }
 }

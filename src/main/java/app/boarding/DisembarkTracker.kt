@@ -2,15 +2,23 @@ package app.boarding
 
 import android.os.Build
 import app.transit.TransitApi
+import br.bririvo.R
+import i1.StopPoint
+import i1.TripDetails
 import br.bririvo.core.services.DisembarkService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 class DisembarkTracker(
     private val service: DisembarkService
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The form that DisembarkService hands to the coroutine launcher.
+    constructor(service: DisembarkService, completion: Continuation<*>?) : this(service)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
     /**
      * Stay null until run loads the trip's stops.
@@ -26,20 +34,20 @@ class DisembarkTracker(
 
     suspend fun run(scope: CoroutineScope) {
         // Throws if tripId is null; a missing trip or stop list stops the service.
-        val tripDetails = TransitApi(service, 1).fetchStopsFromApi(service.tripId!!)
+        val tripDetails = TransitApi(service, 1).fetch(service.tripId!!) as TripDetails?
         if (tripDetails == null) { service.stopSelf(); return }
         stops   = tripDetails.stops
         val list = stops ?: run { service.stopSelf(); return }
 
         // Índice da parada de destino
-        targetIndex = list.indexOfFirst { it.id == service.stopId }
+        targetIndex = list.indexOfFirst { it.stopId?.toLong() == service.stopId }
         // The chosen stop is not part of this trip, so there is nothing to track.
         if (targetIndex < 0) { service.stopSelf(); return }
         targetStop  = list[targetIndex]
 
         // Below Android Q the tracking notice is posted here.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            service.notifier?.s(
+            service.notifier?.showNotification(
                 service.getString(R.string.message_disembark_tracking),
                 null,
                 service.channelId,
@@ -49,7 +57,7 @@ class DisembarkTracker(
 
         // Polls every 300 ms and leaves only once the user is within range of the target stop.
         while (true) {
-            val loc = service.dispatcher.location
+            val loc = service.dispatcher.lastLocation
             val user = if (loc != null) Pair(loc.latitude, loc.longitude) else Pair(0, 0)
             val th   = service.thresholdMeters
 

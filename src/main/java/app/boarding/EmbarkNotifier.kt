@@ -1,5 +1,6 @@
 package app.boarding
 
+import br.bririvo.R
 import br.bririvo.core.services.EmbarkService
 import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.minutes
@@ -7,8 +8,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
-class EmbarkNotifier(private val service: EmbarkService) {
+class EmbarkNotifier(private val service: EmbarkService) : suspend (CoroutineScope) -> Unit {
+    // The form that EmbarkService hands to the coroutine launcher.
+    constructor(service: EmbarkService, completion: Continuation<*>?) : this(service)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
     /**
      * One holder is passed to both notification calls, with its element replaced in between.
@@ -17,7 +23,7 @@ class EmbarkNotifier(private val service: EmbarkService) {
 
     suspend fun run(scope: CoroutineScope) {
         // No forecast means nothing to announce, so the service stops.
-        val forecast = service.notifier?.p(
+        val forecast = service.notifier?.findMatchingTrip(
             service.stopId!!, service.routeId!!, service.tripId!!
         ) ?: run { service.stopSelf(); return }
 
@@ -35,7 +41,7 @@ class EmbarkNotifier(private val service: EmbarkService) {
 
             message.element = service.getString(
                 R.string.message_embark_text,
-                third.name.orEmpty()
+                first.name.orEmpty()
             )
             scope.launch(Dispatchers.Main) { sendEmbarkNotification(service, message) }
         }

@@ -2,13 +2,13 @@ package app.transit
 
 import android.content.Context
 import android.os.Build
-import androidx.lifecycle.IdStore
-import d1.AppConfig
+import androidx.lifecycle.H_2
+import config.AppConfig
 import d2.ApiClient
 import e1.ApiRequest
 import f1.HttpMethod
-import i1.EventData
-import k1.LocationProvider
+import device.LocationProvider
+import events.AppEvent as EventData
 import org.json.JSONObject
 
 class EventTracker(
@@ -31,8 +31,8 @@ class EventTracker(
     }
 
     private val appContext: Context = context
-    private val deviceIdStore: IdStore = IdStore(context, 17)
-    private val projectStore: IdStore = IdStore(context, 16)
+    private val deviceIdStore: H_2 = H_2(context, 17)
+    private val projectStore: H_2 = H_2(context, 16)
     private val locationProvider = LocationProvider
 
     suspend fun sendEvent(event: EventData): Boolean {
@@ -54,10 +54,10 @@ class EventTracker(
             "deviceId" to (Build.MANUFACTURER + " " + Build.MODEL + ";"
                     + "SDK " + Build.VERSION.SDK_INT + ";"
                     + "VERSION (" + Build.VERSION.RELEASE + ")"),
-            "flavor" to AppConfig.flavor.name,
-            "projectId" to projectStore.getProject()?.id?.toString(),
-            "uuidDevice" to deviceIdStore.getUUID(AppConfig.deviceUUIDKey),
-            "uuidEcobonuz" to deviceIdStore.getUUID(AppConfig.ecobonuzUUIDKey),
+            "flavor" to AppConfig.brand.name,
+            "projectId" to projectStore.parseAgencyConfig()?.projectId?.toString(),
+            "uuidDevice" to deviceIdStore.getPreference(AppConfig.deviceUUIDKey),
+            "uuidEcobonuz" to deviceIdStore.getPreference(AppConfig.ecobonuzUUIDKey),
             "lastKnownLocation" to if (isLocationReady) "${currentLocation?.first},${currentLocation?.second}" else null,
             "os" to "Android",
             "version" to appContext.getString(2131623936),
@@ -73,7 +73,7 @@ class EventTracker(
         return execute(
             ApiRequest(
                 "/events",
-                method = HttpMethod.get,
+                method = HttpMethod.post,
                 json = json
             )
         ).success

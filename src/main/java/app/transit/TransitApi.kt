@@ -3,7 +3,7 @@ package app.transit
 import android.content.Context
 import android.graphics.Color
 import app.compat.toMap
-import d1.AppConfig
+import config.AppConfig
 import d2.ApiClient
 import e1.ApiRequest
 import f1.LocationType

@@ -28,7 +28,8 @@ import engine.FlutterEngine;
 
 import function.MappingFunction;
 
-import helpers.LocationProvider;
+import device.LocationProvider;
+import device.NotificationPermission;
 import helpers.WorkScheduler;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -131,7 +132,7 @@ public final class MainActivity extends FlutterActivity {
         if (requestCode == REQUEST_CODE_FOREGROUND_LOCATION) {
             // Background location became a separate permission in API 29. Below that, the
             // foreground grant counts as enough, so this reports true.
-            boolean hasBgLocation = Build.VERSION.SDK_INT >= 29 ? this.permissionHelper.hasBackgroundLocation(this) : true;
+            boolean hasBgLocation = Build.VERSION.SDK_INT >= 29 ? this.permissionHelper.isBackgroundLocationGranted(this) : true;
 
             if (result != null) {
                 result.success(hasBgLocation);
@@ -142,13 +143,13 @@ public final class MainActivity extends FlutterActivity {
                 this.permissionHelper.onPermissionGranted(this);
             }
         } else if (requestCode == REQUEST_CODE_GPS_SETTINGS) {
-            boolean hasLocation = this.permissionHelper.hasLocation(this);
+            boolean hasLocation = this.permissionHelper.isLocationGranted(this);
 
             if (result != null) {
                 result.success(hasLocation);
             }
         } else if (requestCode == REQUEST_CODE_BACKGROUND_LOCATION) {
-            boolean hasLocation = WorkScheduler.isPermissionGranted(this);
+            boolean hasLocation = NotificationPermission.isGranted(this);
 
             if (result != null) {
                 result.success(hasLocation);

@@ -14,7 +14,7 @@ import events.Listener;
 
 import java.util.LinkedHashMap;
 
-import model.ProjectInfo;
+import boarding.ProjectInfo;
 import model.TopicMessage;
 
 import notifications.MessageHandler;
@@ -60,7 +60,7 @@ public final class SocketEventHandler implements Listener {
         String topic = (String)client.topic;
         if (socket != null)
           socket.emit("join_topic", topic); 
-        ProjectInfo projectInfo = ((H_2)client.projectStore).o();
+        ProjectInfo projectInfo = ((H_2)client.projectStore).parseAgencyConfig();
         if (projectInfo != null) {
           Number number = projectInfo.projectId;
           if (number != null) {
@@ -76,14 +76,14 @@ public final class SocketEventHandler implements Listener {
         } 
         String uuidKey = AppConfig.uuidKey;
         H_2 preferences = (H_2)client.preferences;
-        String uuid = preferences.q(uuidKey);
+        String uuid = preferences.getPreference(uuidKey);
         // Missing or empty identifiers are skipped, so no topic with an empty suffix is joined.
         if (uuid != null && uuid.length() > 0) {
           TopicChannel channel = (TopicChannel)client.socket;
           if (channel != null)
             channel.emit("join_topic", Bs.g(topic, "-uuid-", uuid)); 
         } 
-        String loyaltyId = preferences.q(AppConfig.loyaltyIdKey);
+        String loyaltyId = preferences.getPreference(AppConfig.loyaltyIdKey);
         if (loyaltyId != null && loyaltyId.length() > 0) {
           TopicChannel channel = (TopicChannel)client.socket;
           if (channel != null)

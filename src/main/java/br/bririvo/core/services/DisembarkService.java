@@ -16,13 +16,13 @@ import androidx.lifecycle.H_2;
 
 import br.bririvo.core.R;
 
-import com.google.android.gms.internal.ads.PF;
+import boarding.ForegroundHelper;
 
 import compat.CoroutineContexts;
 
 import io.flutter.plugin.localization.a_2;
 
-import support.LocationProvider;
+import device.LocationProvider;
 
 import app.boarding.DisembarkTracker;
 
@@ -47,7 +47,7 @@ public final class DisembarkService extends Service {
             builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.disembark_warning_title));
             builder.notification.icon = R.drawable.ic_bririvo_notification;
             builder.priority = 1;
-            PF.k(this, this.notificationId, builder.build());
+            ForegroundHelper.startForeground(this, this.notificationId, builder.build());
         }
         // A missing extra becomes -1, not null. Only a null intent leaves the ids null.
         if (intent != null) {
@@ -91,11 +91,11 @@ public final class DisembarkService extends Service {
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
             a_2.s();
-            getSystemService(NotificationManager.class).createNotificationChannel(a_2.b(this.channelId));
+            getSystemService(NotificationManager.class).createNotificationChannel(a_2.r(this.channelId));
         }
         H_2 clientHolder = new H_2((Object) this, 15);
-        new H_2(this, 16).o();
-        clientHolder.n(this.channelId, this.channelName);
+        new H_2(this, 16).parseAgencyConfig();
+        clientHolder.createNotificationChannel(this.channelId, this.channelName);
         this.notifier = clientHolder;
     }
 

@@ -38,9 +38,9 @@ public final class EmbarkService extends Service {
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
         H_2 clientHolder = new H_2((Object) this, 15);
-        new H_2(this, 16).o();
+        new H_2(this, 16).parseAgencyConfig();
 
-        clientHolder.n(this.channelId, this.channelName);
+        clientHolder.createNotificationChannel(this.channelId, this.channelName);
         this.notifier = clientHolder;
     }
 

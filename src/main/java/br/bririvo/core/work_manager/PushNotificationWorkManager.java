@@ -54,7 +54,7 @@ public final class PushNotificationWorkManager extends Worker {
 
         if (Build.VERSION.SDK_INT >= 26) {
             a_2.s();
-            NotificationChannel notificationChannel = a_2.u(lastWord);
+            NotificationChannel notificationChannel = a_2.r(lastWord);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
 
             notificationManager.createNotificationChannel(notificationChannel);
@@ -67,7 +67,7 @@ public final class PushNotificationWorkManager extends Worker {
     public final WorkResult doWork() {
         // The client is kept so onStopped can reach its connection. Success is returned once the
         // constructor returns, and nothing the client does afterwards is awaited.
-        runningTask = new TopicSocketClient(this.context, AppConfig.ACTIVE.name(), new WorkerCallback(this, 2));
+        runningTask = new TopicSocketClient(this.context, AppConfig.brand.name(), new WorkerCallback(this, 2));
         SuccessResult result = new SuccessResult();
 
         return result;

@@ -1,0 +1,11 @@
+package e1
+
+import f1.HttpMethod
+import org.json.JSONObject
+
+class ApiRequest(
+    val path: String,
+    val query: Map<String, Any?> = emptyMap(),
+    val method: HttpMethod = HttpMethod.get,
+    val json: JSONObject? = null,
+)

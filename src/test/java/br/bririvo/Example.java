@@ -1,0 +1,163 @@
+package br.bririvo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.compat.JsonUtils;
+
+import workimpl.WorkManagerCore;
+
+/**
+ * The README's start: runs the steps of the JSON file named by -Dsteps against the app, playing Dart, the user
+ * and Android. Steps: {"call": METHOD, "args": {...}, "permission": "granted"|"denied"}, {"wait": ms},
+ * {"location": {"lat": .., "lng": ..}}, {"publish": {"topic": .., "message": ..}}. Not a test of the suite.
+ */
+public class Example extends AppTest {
+    private final Set<Object> printed = new HashSet<>();
+    private final List<Service> services = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        JSONArray steps = new JSONArray(new String(Files.readAllBytes(Paths.get(System.getProperty("steps")))));
+        startApp();
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < steps.length(); i++) {
+            JSONObject step = steps.getJSONObject(i);
+            if (step.has("call")) {
+                Object args = step.has("args") ? JsonUtils.toMap(step.getJSONObject("args")) : null;
+                List<Object> replies = send(step.getString("call"), args);
+                answerUser(step.optString("permission", "granted"));
+                System.out.println("call " + step.getString("call") + " -> " + (replies.isEmpty() ? PENDING : replies));
+            } else if (step.has("wait")) {
+                long end = System.currentTimeMillis() + step.getLong("wait");
+                while (System.currentTimeMillis() < end) {
+                    Thread.sleep(50);
+                    idle();
+                }
+            } else if (step.has("location")) {
+                Location location = new Location(LocationManager.GPS_PROVIDER);
+                location.setLatitude(step.getJSONObject("location").getDouble("lat"));
+                location.setLongitude(step.getJSONObject("location").getDouble("lng"));
+                location.setTime(System.currentTimeMillis());
+                shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
+                System.out.println("device location " + location.getLatitude() + "," + location.getLongitude());
+            } else if (step.has("publish")) {
+                JSONObject publish = step.getJSONObject("publish");
+                HttpURLConnection connection = (HttpURLConnection) new URL(System.getenv("BRIRIVO_SERVER") + "/publish").openConnection();
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(publish.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                System.out.println("published to " + publish.getString("topic") + ": " + connection.getResponseCode());
+            }
+            actAsAndroid(app);
+        }
+        WorkManagerCore.getInstance(app).stopAll();
+        actAsAndroid(app);
+    }
+
+    /** Answers a permission request as the step says, and closes a settings screen the app opened. */
+    private void answerUser(String permission) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null) {
+            shadow.resetLastRequestedPermission();
+            int[] results = new int[request.requestedPermissions.length];
+            if (permission.equals("granted")) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            } else {
+                shadowOf(activity.getApplication()).denyPermissions(request.requestedPermissions);
+                java.util.Arrays.fill(results, -1);
+            }
+            System.out.println("user " + permission + " " + String.join(", ", request.requestedPermissions));
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        }
+        ShadowActivity.IntentForResult opened = shadow.getNextStartedActivityForResult();
+        if (opened != null) {
+            System.out.println("screen opened " + opened.intent.getAction() + " " + opened.intent.getData() + ", closed by the user");
+            activity.onActivityResult(opened.requestCode, Activity.RESULT_CANCELED, null);
+        }
+        idle();
+    }
+
+    /** Runs the services and jobs the app asked for, and prints what it posted, scheduled and enqueued. */
+    private void actAsAndroid(Context app) throws Exception {
+        for (Intent intent; (intent = shadowOf((android.app.Application) app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+            services.add(service);
+            System.out.println("service started " + type.getSimpleName());
+        }
+        for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            if (printed.add("job " + job.getId())) {
+                System.out.println("job scheduled " + job.getId() + " " + job.getService().getClassName());
+                JobService service = (JobService) Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
+                JobParameters parameters = ReflectionHelpers.callConstructor(JobParameters.class,
+                        ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, null),
+                        ReflectionHelpers.ClassParameter.from(String.class, null),
+                        ReflectionHelpers.ClassParameter.from(int.class, job.getId()),
+                        ReflectionHelpers.ClassParameter.from(android.os.PersistableBundle.class, job.getExtras()),
+                        ReflectionHelpers.ClassParameter.from(android.os.Bundle.class, null),
+                        ReflectionHelpers.ClassParameter.from(android.content.ClipData.class, null),
+                        ReflectionHelpers.ClassParameter.from(int.class, 0),
+                        ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                        ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                        ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                        ReflectionHelpers.ClassParameter.from(android.net.Uri[].class, null),
+                        ReflectionHelpers.ClassParameter.from(String[].class, null),
+                        ReflectionHelpers.ClassParameter.from(android.net.Network.class, null));
+                System.out.println("job " + job.getId() + " run: " + service.onStartJob(parameters));
+            }
+        }
+        for (String work : WorkManagerCore.getInstance(app).describe()) {
+            if (printed.add(work)) {
+                System.out.println("work " + work);
+            }
+        }
+        idle();
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            String line = "notification \"" + n.extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT) + "\"";
+            if (printed.add(line)) {
+                System.out.println(line);
+            }
+        }
+        for (Service service : services) {
+            if (shadowOf(service).isStoppedBySelf() && printed.add(service)) {
+                System.out.println("service stopped " + service.getClass().getSimpleName());
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx CallbackToFutureAdapter.Resolver.
+package concurrent;
+
+public interface FutureResolver {
+    Object attachCompleter(FutureCompleter completer);
+}

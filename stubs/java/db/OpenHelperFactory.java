@@ -1,0 +1,8 @@
+// Stand-in for androidx SupportSQLiteOpenHelper.Factory.
+package db;
+
+import config.OpenHelperConfig;
+
+public interface OpenHelperFactory {
+    OpenHelper create(OpenHelperConfig config);
+}
