@@ -23,7 +23,7 @@ object LocationProvider {
     var lastLocation: Location? = null
 
     private val listener = LocationListener { lastLocation = it }
-    private var following = false
+    private var followed: LocationManager? = null
 
     fun isLocationGranted(context: Context): Boolean =
         granted(context, Manifest.permission.ACCESS_FINE_LOCATION) ||
@@ -58,9 +58,9 @@ object LocationProvider {
     private fun follow(context: Context): Location? {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         synchronized(this) {
-            if (!following) {
+            if (followed !== manager) {
                 manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, Looper.getMainLooper())
-                following = true
+                followed = manager
             }
         }
         manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let { lastLocation = it }

@@ -17,7 +17,8 @@ class EmbarkNotifier(private val service: EmbarkService) : suspend (CoroutineSco
     override suspend fun invoke(scope: CoroutineScope) = run(scope)
 
     /**
-     * One holder is passed to both notification calls, with its element replaced in between.
+     * Holds the notices' text. Its element is replaced before the first notice may run, so that notice
+     * gets a copy.
      */
     private val message = Ref.ObjectRef<CharSequence>()
 
@@ -34,7 +35,8 @@ class EmbarkNotifier(private val service: EmbarkService) : suspend (CoroutineSco
                     if (h.isNotEmpty()) "$h - ${it.longName.orEmpty()}" else it.longName.orEmpty()
                 }
             }
-            scope.launch(Dispatchers.Main) { buildEmbarkNotification(service, second, message) }
+            val title = Ref.ObjectRef<CharSequence>().apply { element = message.element }
+            scope.launch(Dispatchers.Main) { buildEmbarkNotification(service, second, title) }
             // Waits minutesBeforeWarning, or importance when that is null, before the second
             // notice.
             delay((service.minutesBeforeWarning ?: service.importance).toLong().minutes)

@@ -45,7 +45,7 @@ class EventTracker(
 
         // In the second map, "data" replaces the first map's entry. The payload is therefore sent
         // as a JSON string, or null when the event has none.
-        val json = mapOf(
+        val json = (mapOf(
             "eventType" to event.eventType,
             "eventName" to event.eventName,
             "url" to event.url,
@@ -62,7 +62,7 @@ class EventTracker(
             "os" to "Android",
             "version" to appContext.getString(2131623936),
             "data" to event.data?.let { JSONObject(it).toString() }
-        ).let {
+        )).let {
             JSONObject(it).apply {
                 // When the event has no data, the payload goes out without a "data" key.
                 if (it["data"] == null) remove("data")

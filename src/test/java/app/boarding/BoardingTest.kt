@@ -92,9 +92,11 @@ class BoardingTest {
         waitFor { shadowOf(service).isStoppedBySelf }
         assertTrue(shadowOf(service).isStoppedBySelf)
 
+        app.getSystemService(NotificationManager::class.java)!!.cancelAll()
         val off = start(DisembarkService::class.java, 999, 1001)
         waitFor { shadowOf(off).isStoppedBySelf }
         assertTrue(shadowOf(off).isStoppedBySelf)
+        assertNull(shown(ch, 1) ?: shown(ch, 2) ?: shown(ch, 3))
     }
 
     @Test

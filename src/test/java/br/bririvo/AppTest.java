@@ -13,6 +13,8 @@ import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the app as Android and the Flutter engine do, and plays the Dart side of BRIRIVO_PLUGIN. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,21 @@ public abstract class AppTest {
     protected static Object call(String method, Object arguments) {
         List<Object> replies = send(method, arguments);
         return replies.isEmpty() ? PENDING : replies.get(0);
+    }
+
+    /** Answers the last permission request as the user would; Android then hands the answer to the activity. */
+    protected void answerPermissions(boolean granted) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        if (granted) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(activity.getApplication()).denyPermissions(request.requestedPermissions);
+            java.util.Arrays.fill(results, -1);
+        }
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
     }
 
     protected static void idle() {

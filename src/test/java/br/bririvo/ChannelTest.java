@@ -71,22 +71,22 @@ public class ChannelTest extends AppTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(9990, request.requestCode);
         assertArrayEquals(new String[]{FINE, Manifest.permission.ACCESS_COARSE_LOCATION}, request.requestedPermissions);
-        shadowOf(activity.getApplication()).grantPermissions(FINE);
-        activity.onRequestPermissionsResult(9990, request.requestedPermissions, new int[]{0, -1});
+        answerPermissions(true);
         assertEquals(Collections.singletonList(true), replies);
+        assertEquals(true, call("IS_LOCATION_GRANTED", null));
         assertEquals(false, call("IS_LOCATION_ALWAYS_GRANTED", null));
 
         replies = send("REQUEST_PERMISSION_LOCATION_ALWAYS", null);
         request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(9989, request.requestCode);
         assertArrayEquals(new String[]{FINE, Manifest.permission.ACCESS_BACKGROUND_LOCATION}, request.requestedPermissions);
-        activity.onRequestPermissionsResult(9989, request.requestedPermissions, new int[]{0, -1});
+        answerPermissions(false);
         LocationManager locations = activity.getSystemService(LocationManager.class);
         assertEquals(Collections.singletonList(false), replies);
         assertEquals(0, shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size());
 
         replies = send("REQUEST_PERMISSION_LOCATION_ALWAYS", null);
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        activity.onRequestPermissionsResult(9989, request.requestedPermissions, new int[]{0, 0});
+        answerPermissions(true);
         assertEquals(Collections.singletonList(true), replies);
         assertEquals(true, call("IS_LOCATION_ALWAYS_GRANTED", null));
         assertEquals(1, shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size());

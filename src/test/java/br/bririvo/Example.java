@@ -46,6 +46,7 @@ import workimpl.WorkManagerCore;
 public class Example extends AppTest {
     private final Set<Object> printed = new HashSet<>();
     private final List<Service> services = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
@@ -92,17 +93,10 @@ public class Example extends AppTest {
     private void answerUser(String permission) {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        if (request != null) {
-            shadow.resetLastRequestedPermission();
-            int[] results = new int[request.requestedPermissions.length];
-            if (permission.equals("granted")) {
-                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-            } else {
-                shadowOf(activity.getApplication()).denyPermissions(request.requestedPermissions);
-                java.util.Arrays.fill(results, -1);
-            }
+        if (request != null && request != answered) {
+            answered = request;
             System.out.println("user " + permission + " " + String.join(", ", request.requestedPermissions));
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            answerPermissions(permission.equals("granted"));
         }
         ShadowActivity.IntentForResult opened = shadow.getNextStartedActivityForResult();
         if (opened != null) {

@@ -1,0 +1,44 @@
+package br.bririvo.core.job_service;
+
+import android.app.NotificationManager;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.os.Build;
+
+import config.AppConfig;
+
+import io.flutter.plugin.localization.a_2;
+
+import push.socket.TopicSocketClient;
+
+import socket.ConnectionTask;
+import socket.SocketConnection;
+
+import concurrent.BackgroundRunner;
+
+import support.WorkerCallback;
+
+/** The push job (id 1): keeps a topic socket open for the brand, as the push worker does. */
+public final class PushNotificationJobService extends JobService {
+    public TopicSocketClient client;
+
+    @Override
+    public boolean onStartJob(JobParameters params) {
+        // Messages are posted on the worker's channel, which this job may run before.
+        if (Build.VERSION.SDK_INT >= 26) {
+            getSystemService(NotificationManager.class).createNotificationChannel(a_2.r("PushNotificationWorkManager"));
+        }
+        client = new TopicSocketClient(this, AppConfig.brand.name(), new WorkerCallback(this, 2));
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters params) {
+        SocketConnection connection = (SocketConnection) client.connection;
+        if (connection != null) {
+            BackgroundRunner.run(new ConnectionTask(connection, 1));
+        }
+        client.connection = null;
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package push.socket;
+
+import android.content.Context;
+
+import androidx.lifecycle.H_2;
+
+import config.AppConfig;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import java.net.URI;
+
+import socket.SocketConnection;
+import support.WorkerCallback;
+
+/** socket.io client of the push topic server; SocketEventHandler handles its events. */
+public final class TopicSocketClient {
+    public Object logPrefix = "TopicSocketClient";
+    public Object socket;
+    public Object topic;
+    public Object projectStore;
+    public Object preferences;
+    public Object messageHandler;
+    public Object connection;
+
+    public TopicSocketClient(Context context, String topic, WorkerCallback callback) {
+        this.topic = topic;
+        this.projectStore = new H_2(context, 16);
+        this.preferences = new H_2(context, 17);
+        this.messageHandler = callback;
+        Socket io = IO.socket(URI.create(AppConfig.server("https://topics.example")));
+        SocketConnection channel = new SocketConnection(io);
+        this.socket = channel;
+        this.connection = channel;
+        io.on(Socket.EVENT_CONNECT_ERROR, new SocketEventHandler(this, 0));
+        io.on(Socket.EVENT_CONNECT, new SocketEventHandler(this, 1));
+        io.on(Socket.EVENT_DISCONNECT, new SocketEventHandler(this, 2));
+        io.on("message", new SocketEventHandler(this, 3));
+        io.connect();
+    }
+}

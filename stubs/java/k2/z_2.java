@@ -1,0 +1,5 @@
+// Stand-in for Play services IGoogleLocationManagerService.
+package k2;
+
+public interface z_2 {
+}
