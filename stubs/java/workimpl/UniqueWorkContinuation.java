@@ -19,7 +19,7 @@ public final class UniqueWorkContinuation {
 
     public void enqueue() {
         for (OneTimeRequest spec : workManager.database.workSpecDao().forName(name)) {
-            if (policy == 9) return;
+            if (policy == 1 && spec.state <= 2) return;
         }
         workManager.enqueue(name, requests);
     }

@@ -29,7 +29,8 @@ public final class TopicSocketClient {
         this.projectStore = new H_2(context, 16);
         this.preferences = new H_2(context, 17);
         this.messageHandler = callback;
-        Socket io = IO.socket(URI.create(AppConfig.server("https://topics.example")));
+        // A connection of its own: the worker and the job each open one, and each closes only its own.
+        Socket io = IO.socket(URI.create(AppConfig.server("https://topics.example")), IO.Options.builder().setForceNew(true).build());
         SocketConnection channel = new SocketConnection(io);
         this.socket = channel;
         this.connection = channel;

@@ -99,7 +99,7 @@ public class Example extends AppTest {
             answerPermissions(permission.equals("granted"));
         }
         ShadowActivity.IntentForResult opened = shadow.getNextStartedActivityForResult();
-        if (opened != null) {
+        if (opened != null && !opened.intent.getAction().endsWith("REQUEST_PERMISSIONS")) {
             System.out.println("screen opened " + opened.intent.getAction() + " " + opened.intent.getData() + ", closed by the user");
             activity.onActivityResult(opened.requestCode, Activity.RESULT_CANCELED, null);
         }
