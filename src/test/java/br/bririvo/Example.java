@@ -41,7 +41,8 @@ import workimpl.WorkManagerCore;
 /**
  * The README's start: runs the steps of the JSON file named by -Dsteps against the app, playing Dart, the user
  * and Android. Steps: {"call": METHOD, "args": {...}, "permission": "granted"|"denied"}, {"wait": ms},
- * {"location": {"lat": .., "lng": ..}}, {"publish": {"topic": .., "message": ..}}. Not a test of the suite.
+ * {"location": {"lat": .., "lng": ..}}, {"publish": {"topic": .., "message": ..}}, and
+ * {"preferences": {key: text}}, stored as the Flutter side stores them. Not a test of the suite.
  */
 public class Example extends AppTest {
     private final Set<Object> printed = new HashSet<>();
@@ -73,6 +74,15 @@ public class Example extends AppTest {
                 location.setTime(System.currentTimeMillis());
                 shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(location);
                 System.out.println("device location " + location.getLatitude() + "," + location.getLongitude());
+            } else if (step.has("preferences")) {
+                JSONObject preferences = step.getJSONObject("preferences");
+                android.content.SharedPreferences.Editor editor = app.getSharedPreferences("FlutterSharedPreferences", 0).edit();
+                for (java.util.Iterator<String> keys = preferences.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    editor.putString("flutter." + key, preferences.getString(key));
+                }
+                editor.commit();
+                System.out.println("Flutter stored " + preferences.names());
             } else if (step.has("publish")) {
                 JSONObject publish = step.getJSONObject("publish");
                 HttpURLConnection connection = (HttpURLConnection) new URL(System.getenv("BRIRIVO_SERVER") + "/publish").openConnection();
