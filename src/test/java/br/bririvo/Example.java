@@ -7,7 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.app.job.JobInfo;
-import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.Context;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import app.compat.JsonUtils;
 
@@ -125,24 +123,11 @@ public class Example extends AppTest {
             System.out.println("service started " + type.getSimpleName());
         }
         for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            // The app's job reads nothing from its parameters, so none are made.
             if (printed.add("job " + job.getId())) {
                 System.out.println("job scheduled " + job.getId() + " " + job.getService().getClassName());
                 JobService service = (JobService) Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
-                JobParameters parameters = ReflectionHelpers.callConstructor(JobParameters.class,
-                        ReflectionHelpers.ClassParameter.from(android.os.IBinder.class, null),
-                        ReflectionHelpers.ClassParameter.from(String.class, null),
-                        ReflectionHelpers.ClassParameter.from(int.class, job.getId()),
-                        ReflectionHelpers.ClassParameter.from(android.os.PersistableBundle.class, job.getExtras()),
-                        ReflectionHelpers.ClassParameter.from(android.os.Bundle.class, null),
-                        ReflectionHelpers.ClassParameter.from(android.content.ClipData.class, null),
-                        ReflectionHelpers.ClassParameter.from(int.class, 0),
-                        ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                        ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                        ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                        ReflectionHelpers.ClassParameter.from(android.net.Uri[].class, null),
-                        ReflectionHelpers.ClassParameter.from(String[].class, null),
-                        ReflectionHelpers.ClassParameter.from(android.net.Network.class, null));
-                System.out.println("job " + job.getId() + " run: " + service.onStartJob(parameters));
+                System.out.println("job " + job.getId() + " run: " + service.onStartJob(null));
             }
         }
         for (String work : WorkManagerCore.getInstance(app).describe()) {
