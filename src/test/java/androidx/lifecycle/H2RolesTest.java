@@ -37,7 +37,8 @@ public class H2RolesTest {
         assertEquals(List.of(m, p, j2.v_2.b, "x"),
                 List.of(((j2.c_2) new H_2(m, 10).a_4()).a, j.a, j.b, new H_2((j2.I_2) () -> "x", 0).a_4()));
         assertThrows(IllegalStateException.class, () -> new H_2(14).a_4());
-        assertEquals("flutter/system", ((BasicMessageChannel<?>) new H_2(new Z2.d_2()).getTarget()).name);
+        var sys = (BasicMessageChannel<?>) new H_2(new Z2.d_2()).getTarget();
+        assertEquals(List.of("flutter/system", JSONMessageCodec.INSTANCE), List.of(sys.name, sys.codec));
         var v = (vf) new H_2(0).getTarget();
         assertEquals(List.of(300_000_000_000L, "OkHttp ConnectionPool"), List.of(v.c, v.b.b));
         var c = RuntimeEnvironment.getApplication();
