@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.lifecycle.H_2
 import boarding.Banner
@@ -80,10 +81,14 @@ class BoardingTest {
 
     @Test
     fun disembarkAlertsAlongTheTrip() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val service = start(DisembarkService::class.java, 104, 1001)
         val ch = service.channelId
+        val device = shadowOf(app.getSystemService(LocationManager::class.java))
         listOf(-23.5464 to 1, -23.5428 to 2, -23.5392 to 3).forEach { (lat, id) ->
-            LocationProvider.lastLocation = Location("test").apply { latitude = lat; longitude = -46.633 }
+            device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = -46.633; time = System.currentTimeMillis()
+            })
             waitFor { shown(ch, id) != null }
         }
         assertEquals("Following your trip|2 stops to your destination", shown(ch, 1))

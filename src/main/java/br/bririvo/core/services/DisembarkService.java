@@ -73,6 +73,8 @@ public final class DisembarkService extends Service {
         if (this.stopId != null && this.routeId != null && tripIdValue != null) {
             // The ids are assigned before this launch. The tracker receives this service and can
             // read them.
+            // The tracker polls the provider's last location, so the provider follows the device from here.
+            if (this.dispatcher.isLocationGranted(this)) this.dispatcher.onPermissionGranted(this);
             CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineContexts.combine(new SupervisedJob(), DispatcherRegistry.background)), null, null, new DisembarkTracker(this, null), 3);
         } else {
             stopSelf();
