@@ -626,9 +626,9 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
             }
             .firstOrNull() as TripInfo? ?: return null
         val stops = trip.departures ?: return null
-        // Takes the first stop whose time is set, even when it is empty.
+        // Takes the first stop with a non-empty time, as the filter above requires.
         val stop: StopInfo = stops.firstOrNull { candidate ->
-            (candidate as StopInfo).time?.let { it.length > 0 } != null
+            (candidate as StopInfo).time?.let { it.length > 0 } == true
         } as StopInfo? ?: return null
         return Triple(l2.first() as StopName, trip, stop)
     }

@@ -131,8 +131,8 @@ public final class MainActivity extends FlutterActivity {
 
         if (requestCode == REQUEST_CODE_FOREGROUND_LOCATION) {
             // Background location became a separate permission in API 29. Below that, the
-            // foreground grant counts as enough, so this reports true.
-            boolean hasBgLocation = Build.VERSION.SDK_INT >= 29 ? this.permissionHelper.isBackgroundLocationGranted(this) : true;
+            // foreground grant counts as enough, so this reports that grant.
+            boolean hasBgLocation = Build.VERSION.SDK_INT >= 29 ? this.permissionHelper.isBackgroundLocationGranted(this) : this.permissionHelper.isLocationGranted(this);
 
             if (result != null) {
                 result.success(hasBgLocation);

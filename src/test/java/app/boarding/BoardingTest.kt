@@ -105,6 +105,35 @@ class BoardingTest {
     }
 
     @Test
+    fun disembarkRestartedOrDestroyedEndsTheEarlierTracking() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val trip = { stop: Long -> Intent(app, DisembarkService::class.java).putExtra("stopId", stop).putExtra("tripId", 1001L) }
+        val controller = Robolectric.buildService(DisembarkService::class.java, trip(104)).create().startCommand(0, 1)
+        val ch = controller.get().channelId
+        val device = shadowOf(app.getSystemService(LocationManager::class.java))
+        val moveTo = { lat: Double ->
+            device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = -46.633; time = System.currentTimeMillis()
+            })
+            waitFor { true }
+        }
+        moveTo(-23.5464)
+        waitFor { shown(ch, 1) != null }
+        controller.withIntent(trip(999)).startCommand(0, 2)
+        waitFor { shadowOf(controller.get()).isStoppedBySelf }
+        moveTo(-23.5428)
+        Thread.sleep(1000); waitFor { true }
+        assertNull(shown(ch, 2))
+
+        controller.withIntent(trip(104)).startCommand(0, 3)
+        waitFor { shown(ch, 2) != null }
+        controller.destroy()
+        moveTo(-23.5392)
+        Thread.sleep(1000); waitFor { true }
+        assertNull(shown(ch, 3))
+    }
+
+    @Test
     fun isWithinUsesGreatCircleDistance() {
         assertTrue(isWithin(-23.55 to -46.633, -23.54784 to -46.633, 250.0))
         assertFalse(isWithin(-23.55 to -46.633, -23.54766 to -46.633, 250.0))

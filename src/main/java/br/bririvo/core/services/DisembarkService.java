@@ -14,6 +14,8 @@ import android.os.IBinder;
 
 import androidx.lifecycle.H_2;
 
+import kotlinx.coroutines.Job;
+
 import br.bririvo.core.R;
 
 import boarding.ForegroundHelper;
@@ -75,7 +77,9 @@ public final class DisembarkService extends Service {
             // read them.
             // The tracker polls the provider's last location, so the provider follows the device from here.
             if (this.dispatcher.isLocationGranted(this)) this.dispatcher.onPermissionGranted(this);
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineContexts.combine(new SupervisedJob(), DispatcherRegistry.background)), null, null, new DisembarkTracker(this, null), 3);
+            // A new start replaces the run of an earlier one.
+            if (this.job != null) this.job.cancel(null);
+            this.job = CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineContexts.combine(new SupervisedJob(), DispatcherRegistry.background)), null, null, new DisembarkTracker(this, null), 3);
         } else {
             stopSelf();
         }
@@ -86,6 +90,12 @@ public final class DisembarkService extends Service {
     @Override
     public final IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.job != null) this.job.cancel(null);
     }
 
     @Override
@@ -110,6 +120,7 @@ public final class DisembarkService extends Service {
     public final int notificationId = 9998;
     public final LocationProvider dispatcher;
     public H_2 notifier;
+    private Job job;
     public final Double thresholdMeters = Double.valueOf(250.0d);
 
     public Long stopId;

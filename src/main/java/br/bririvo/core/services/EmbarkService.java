@@ -15,6 +15,8 @@ import android.os.IBinder;
 
 import androidx.lifecycle.H_2;
 
+import kotlinx.coroutines.Job;
+
 import br.bririvo.core.R;
 
 import compat.CoroutineContexts;
@@ -66,7 +68,9 @@ public final class EmbarkService extends Service {
         if (this.stopId != null && this.routeId != null && this.tripId != null) {
             // All four fields are set before this launch. The notifier receives this service and
             // can read them.
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineContexts.combine(new SupervisedJob(), DispatcherRegistry.background)), null, null, new EmbarkNotifier(this, null), 3);
+            // A new start replaces the run of an earlier one.
+            if (this.job != null) this.job.cancel(null);
+            this.job = CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineContexts.combine(new SupervisedJob(), DispatcherRegistry.background)), null, null, new EmbarkNotifier(this, null), 3);
         } else {
             stopSelf();
         }
@@ -80,6 +84,12 @@ public final class EmbarkService extends Service {
         return null;
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.job != null) this.job.cancel(null);
+    }
+
     public final String channelId = "EMBARK_CHANNEL_SERVICE_ID";
     public final String channelName = "Embark service notification";
     /**
@@ -87,6 +97,7 @@ public final class EmbarkService extends Service {
      */
     public final int notificationId = 9999;
     public H_2 notifier;
+    private Job job;
     public final int importance = 3;
 
     public Long stopId;
