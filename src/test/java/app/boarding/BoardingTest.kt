@@ -57,6 +57,14 @@ class BoardingTest {
         return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get()
     }
 
+    /** Moves the device along the trip's line, as its GPS would report it. */
+    private fun moveTo(lat: Double) {
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = -46.633; time = System.currentTimeMillis() }
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun shown(channel: String, id: Int) = nm.getNotification(channel, id)?.extras?.let {
         "${it.getCharSequence(Notification.EXTRA_TITLE)}|${it.getCharSequence(Notification.EXTRA_TEXT)}"
     }
@@ -84,11 +92,8 @@ class BoardingTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val service = start(DisembarkService::class.java, 104, 1001)
         val ch = service.channelId
-        val device = shadowOf(app.getSystemService(LocationManager::class.java))
         listOf(-23.5464 to 1, -23.5428 to 2, -23.5392 to 3).forEach { (lat, id) ->
-            device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = lat; longitude = -46.633; time = System.currentTimeMillis()
-            })
+            moveTo(lat)
             waitFor { shown(ch, id) != null }
         }
         assertEquals("Following your trip|2 stops to your destination", shown(ch, 1))
@@ -110,26 +115,19 @@ class BoardingTest {
         val trip = { stop: Long -> Intent(app, DisembarkService::class.java).putExtra("stopId", stop).putExtra("tripId", 1001L) }
         val controller = Robolectric.buildService(DisembarkService::class.java, trip(104)).create().startCommand(0, 1)
         val ch = controller.get().channelId
-        val device = shadowOf(app.getSystemService(LocationManager::class.java))
-        val moveTo = { lat: Double ->
-            device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = lat; longitude = -46.633; time = System.currentTimeMillis()
-            })
-            waitFor { true }
-        }
         moveTo(-23.5464)
         waitFor { shown(ch, 1) != null }
         controller.withIntent(trip(999)).startCommand(0, 2)
         waitFor { shadowOf(controller.get()).isStoppedBySelf }
         moveTo(-23.5428)
-        Thread.sleep(1000); waitFor { true }
+        Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idle()
         assertNull(shown(ch, 2))
 
         controller.withIntent(trip(104)).startCommand(0, 3)
         waitFor { shown(ch, 2) != null }
         controller.destroy()
         moveTo(-23.5392)
-        Thread.sleep(1000); waitFor { true }
+        Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idle()
         assertNull(shown(ch, 3))
     }
 
