@@ -22,7 +22,8 @@ import br.bririvo.core.work_manager.PushNotificationWorkManager;
 
 import app.input.ChannelHandler;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import engine.FlutterEngine;
 
@@ -40,8 +41,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import lists.Lists;
 
 import livedata.MappedSourceObserver;
 
@@ -285,7 +284,7 @@ public final class MainActivity extends FlutterActivity {
                 OneTimeRequest workRequest = requestBuilder.build();
 
                 WorkManagerCore workManager2 = WorkManagerCore.getInstance(this);
-                List requests = Lists.listOf(workRequest);
+                List requests = CollectionsKt.listOf(workRequest);
 
                 // The unique work name is the scheduler tag, which is the name the query above
                 // looks up.

@@ -1,14 +1,12 @@
 package engineio.packet;
 
-import collections.CompactMap;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 public abstract class PacketCodec {
   // Packet type name -> numeric code
-  public static final CompactMap packetTypes;
+  public static final HashMap packetTypes;
   // Numeric code -> packet type name
   public static final HashMap packetTypeNames;
   public static final Packet parserErrorPacket;
@@ -40,7 +38,7 @@ public abstract class PacketCodec {
   }
   
   static {
-    packetTypes = new CompactMap(0);
+    packetTypes = new HashMap(0);
     packetTypes.put("open", Integer.valueOf(0));
     packetTypes.put("close", Integer.valueOf(1));
     packetTypes.put("ping", Integer.valueOf(2));

@@ -3,8 +3,6 @@ package br.bririvo.core.work_manager;
 import work.SuccessResult;
 import work.WorkResult;
 
-import text.StringSplitter;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,7 +13,8 @@ import androidx.work.WorkerParameters;
 
 import io.flutter.plugin.localization.a_2;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import concurrent.BackgroundRunner;
 
@@ -46,7 +45,7 @@ public final class PushNotificationWorkManager extends Worker {
         String delimiter = ".";
 
         // Split the class name by the delimiter and keep its last part
-        String lastWord = (String) CollectionHelpers.last(StringSplitter.split(className, new String[]{delimiter}));
+        String lastWord = CollectionsKt.last(StringsKt.split(className, new String[]{delimiter}, false, 0));
 
         // lastWord is "PushNotificationWorkManager", the same text as logTag. It is passed on when
         // creating the channel.
