@@ -2,9 +2,14 @@ package br.bririvo.core.services;
 
 import notification.NotificationBuilder;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherRegistry;
-import coroutines.SupervisedJob;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import android.app.NotificationManager;
 import android.app.Service;
@@ -14,13 +19,9 @@ import android.os.IBinder;
 
 import androidx.lifecycle.H_2;
 
-import kotlinx.coroutines.Job;
-
 import br.bririvo.core.R;
 
 import boarding.ForegroundHelper;
-
-import compat.CoroutineContexts;
 
 import io.flutter.plugin.localization.a_2;
 
@@ -79,7 +80,7 @@ public final class DisembarkService extends Service {
             if (this.dispatcher.isLocationGranted(this)) this.dispatcher.onPermissionGranted(this);
             // A new start replaces the run of an earlier one.
             if (this.job != null) this.job.cancel(null);
-            this.job = CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineContexts.combine(new SupervisedJob(), DispatcherRegistry.background)), null, null, new DisembarkTracker(this, null), 3);
+            this.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisembarkTracker(this, null));
         } else {
             stopSelf();
         }

@@ -2,9 +2,14 @@ package br.bririvo.core.services;
 
 import notification.NotificationBuilder;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherRegistry;
-import coroutines.SupervisedJob;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,11 +20,7 @@ import android.os.IBinder;
 
 import androidx.lifecycle.H_2;
 
-import kotlinx.coroutines.Job;
-
 import br.bririvo.core.R;
-
-import compat.CoroutineContexts;
 
 import io.flutter.plugin.localization.a_2;
 
@@ -70,7 +71,7 @@ public final class EmbarkService extends Service {
             // can read them.
             // A new start replaces the run of an earlier one.
             if (this.job != null) this.job.cancel(null);
-            this.job = CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineContexts.combine(new SupervisedJob(), DispatcherRegistry.background)), null, null, new EmbarkNotifier(this, null), 3);
+            this.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmbarkNotifier(this, null));
         } else {
             stopSelf();
         }
