@@ -4,17 +4,16 @@ package listeners;
 import java.util.concurrent.CancellationException;
 
 import concurrent.FutureCompleter;
-import coroutines.DeferredJob;
-import coroutines.JobBase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Deferred;
 
 public final class CompletionListener implements Function1<Throwable, Unit> {
     public final FutureCompleter completer;
     public final int kind;
-    public final JobBase job;
+    public final Deferred<?> job;
 
-    public CompletionListener(FutureCompleter completer, int kind, JobBase job) {
+    public CompletionListener(FutureCompleter completer, int kind, Deferred<?> job) {
         this.completer = completer;
         this.kind = kind;
         this.job = job;
@@ -23,7 +22,7 @@ public final class CompletionListener implements Function1<Throwable, Unit> {
     @Override
     public Unit invoke(Throwable cause) {
         if (cause == null) {
-            completer.set(((DeferredJob) job).getCompleted());
+            completer.set(job.getCompleted());
         } else if (cause instanceof CancellationException) {
             completer.setCancelled();
         } else {

@@ -32,10 +32,6 @@ import content.ContentInfoBuilder;
 import content.ContentInfoBuilderImpl;
 import content.ViewContent;
 
-import coroutines.CompletionHandlerNode;
-import coroutines.DeferredJob;
-import coroutines.JobBase;
-
 import db.OpenHelper;
 import db.OpenHelperFactory;
 
@@ -60,6 +56,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlinx.coroutines.Deferred;
 
 import listeners.CompletionListener;
 
@@ -97,9 +95,9 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
     public Object attachCompleter(FutureCompleter completer) {
         // The returned future completes through completer when the deferred job finishes. The
         // string only labels the future.
-        JobBase job = (DeferredJob) target;
+        Deferred job = (Deferred) target;
         CompletionListener listener = new CompletionListener(completer, 3, job);
-        job.invokeOnCompletion(false, true, new CompletionHandlerNode(listener));
+        job.invokeOnCompletion(false, true, listener);
         return "Deferred.asListenableFuture";
     }
 

@@ -10,7 +10,6 @@ import app.channel.*;
 import app.input.ChannelHandler;
 import concurrent.FutureCompleter;
 import config.OpenHelperConfig;
-import coroutines.DeferredJob;
 import engineio.packet.*;
 import handlers.DatabaseCallback;
 import io.flutter.plugin.common.*;
@@ -97,8 +96,8 @@ public class OutsideJobsDataTest {
     @Test public void deferredOutcomeReachesTheCompleter() throws Exception {
         CompletableDeferred<Object> done = CompletableDeferredKt.CompletableDeferred((Job) null), failed = CompletableDeferredKt.CompletableDeferred((Job) null);
         FutureCompleter ok = new FutureCompleter(), bad = new FutureCompleter();
-        assertEquals("Deferred.asListenableFuture", new ChannelHandler(new DeferredJob(done), 0).attachCompleter(ok));
-        new ChannelHandler(new DeferredJob(failed), 0).attachCompleter(bad);
+        assertEquals("Deferred.asListenableFuture", new ChannelHandler(done, 0).attachCompleter(ok));
+        new ChannelHandler(failed, 0).attachCompleter(bad);
         assertFalse(ok.future.isDone());
         done.complete("rows");
         IOException cause = new IOException("disk");
