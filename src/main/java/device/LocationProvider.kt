@@ -12,7 +12,6 @@ import android.os.Looper
 import app.input.ChannelHandler
 import bridge.CallContext
 import common.Base
-import functions.ValueCallback
 
 /**
  * The device's location and the location permissions. Once a location permission is granted it follows the
@@ -45,7 +44,7 @@ object LocationProvider {
     }
 
     /** Hands the current location to the callback's success role, or, with none, to its failure role. */
-    fun fetchLocation(activity: Activity, callback: ValueCallback) {
+    fun fetchLocation(activity: Activity, callback: (Any?) -> Unit) {
         val location = if (isLocationGranted(activity)) follow(activity) else null
         if (location != null) {
             ChannelHandler(callback, if (callback is LocationCallback) 7 else 2).onSuccess(location)
@@ -72,7 +71,7 @@ object LocationProvider {
 }
 
 /** Answers GET_LOCATION with the location's latitude and longitude, or null when there is none. */
-class LocationCallback(private val callContext: CallContext, val kind: Int) : ValueCallback {
+class LocationCallback(private val callContext: CallContext, val kind: Int) : (Any?) -> Unit {
     fun handle(value: Any?) {
         val location = value as Location?
         callContext.result.success(location?.let { mapOf("latitude" to it.latitude, "longitude" to it.longitude) })

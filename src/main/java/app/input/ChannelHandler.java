@@ -41,8 +41,6 @@ import device.NotificationPermission;
 
 import events.AppEvent;
 
-import functions.ValueCallback;
-
 import handlers.DatabaseCallback;
 import handlers.KeyEventResponseHandler;
 
@@ -56,6 +54,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Deferred;
 
@@ -181,7 +181,7 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
         // receives the error itself.
         String value = exception.toString();
         Log.d("BusAppLoggerNative=", value);
-        ((ValueCallback) this.target).invoke(null);
+        ((Function1) this.target).invoke(null);
     }
 
     /**

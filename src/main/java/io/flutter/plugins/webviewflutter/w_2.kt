@@ -3,13 +3,12 @@ package io.flutter.plugins.webviewflutter
 import app.transit.EventTracker
 import bridge.CallContext
 import events.AppEvent
-import functions.ValueCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Sends the event once the location fetch has ended, with or without a location. */
-class w_2(private val callContext: CallContext, val kind: Int, private val event: AppEvent) : ValueCallback {
+class w_2(private val callContext: CallContext, val kind: Int, private val event: AppEvent) : (Any?) -> Unit {
     fun c(value: Any?) {
         val context = callContext.activity.applicationContext
         CoroutineScope(Dispatchers.IO).launch { EventTracker(context).sendEvent(event) }
