@@ -1,10 +1,12 @@
 package socket;
 
+import io.socket.client.Socket;
+
 /** Closes a topic socket connection; run off the main thread when the push work or job stops. */
 public final class ConnectionTask implements Runnable {
-    private final SocketConnection connection;
+    private final Socket connection;
 
-    public ConnectionTask(SocketConnection connection, int kind) {
+    public ConnectionTask(Socket connection, int kind) {
         this.connection = connection;
     }
 

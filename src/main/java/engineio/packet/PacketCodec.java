@@ -1,5 +1,7 @@
 package engineio.packet;
 
+import io.socket.engineio.parser.Parser;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -25,7 +27,7 @@ public abstract class PacketCodec {
         .get(Integer.valueOf(type)), null)) : parserErrorPacket;
   }
   
-  public static void encodePacket(Packet packet, PacketCallback callback) {
+  public static void encodePacket(Packet packet, Parser.EncodeCallback callback) {
     if (packet.data instanceof byte[]) {
       // Binary payloads are handed over unchanged, with no type prefix.
       callback.call(packet.data);

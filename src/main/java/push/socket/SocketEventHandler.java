@@ -10,8 +10,6 @@ import com.google.android.gms.internal.ads.Bs;
 
 import config.AppConfig;
 
-import events.Listener;
-
 import java.util.LinkedHashMap;
 
 import boarding.ProjectInfo;
@@ -21,13 +19,14 @@ import notifications.MessageHandler;
 
 import org.json.JSONObject;
 
-import realtime.TopicChannel;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 /**
  * One instance per socket event. eventType 0 is error, 1 is connect, 2 is disconnect, and any
  * other value is an incoming message.
  */
-public final class SocketEventHandler implements Listener {
+public final class SocketEventHandler implements Emitter.Listener {
   public final int eventType;
   
   public final TopicSocketClient client;
@@ -56,7 +55,7 @@ public final class SocketEventHandler implements Listener {
         Log.d("AppLoggerNative=", message);
         // The socket field is re-read before every emit, and each emit is skipped while it is
         // null.
-        TopicChannel socket = (TopicChannel)client.socket;
+        Socket socket = (Socket)client.socket;
         String topic = (String)client.topic;
         if (socket != null)
           socket.emit("join_topic", topic); 
@@ -68,7 +67,7 @@ public final class SocketEventHandler implements Listener {
             // Ids of zero or less are not joined. Example: topic "news" with id 7 joins
             // "news-projectId-7".
             if (projectId > 0) {
-              TopicChannel channel = (TopicChannel)client.socket;
+              Socket channel = (Socket)client.socket;
               if (channel != null)
                 channel.emit("join_topic", topic + "-projectId-" + projectId); 
             } 
@@ -79,13 +78,13 @@ public final class SocketEventHandler implements Listener {
         String uuid = preferences.getPreference(uuidKey);
         // Missing or empty identifiers are skipped, so no topic with an empty suffix is joined.
         if (uuid != null && uuid.length() > 0) {
-          TopicChannel channel = (TopicChannel)client.socket;
+          Socket channel = (Socket)client.socket;
           if (channel != null)
             channel.emit("join_topic", Bs.g(topic, "-uuid-", uuid)); 
         } 
         String loyaltyId = preferences.getPreference(AppConfig.loyaltyIdKey);
         if (loyaltyId != null && loyaltyId.length() > 0) {
-          TopicChannel channel = (TopicChannel)client.socket;
+          Socket channel = (Socket)client.socket;
           if (channel != null)
             channel.emit("join_topic", Bs.g(topic, "-ecobonuz-", loyaltyId)); 
         } 

@@ -11,7 +11,6 @@ import io.socket.client.Socket;
 
 import java.net.URI;
 
-import socket.SocketConnection;
 import support.WorkerCallback;
 
 /** socket.io client of the push topic server; SocketEventHandler handles its events. */
@@ -30,14 +29,13 @@ public final class TopicSocketClient {
         this.preferences = new H_2(context, 17);
         this.messageHandler = callback;
         // A connection of its own: the worker and the job each open one, and each closes only its own.
-        Socket io = IO.socket(URI.create(AppConfig.server("https://topics.example")), IO.Options.builder().setForceNew(true).build());
-        SocketConnection channel = new SocketConnection(io);
-        this.socket = channel;
-        this.connection = channel;
-        io.on(Socket.EVENT_CONNECT_ERROR, new SocketEventHandler(this, 0));
-        io.on(Socket.EVENT_CONNECT, new SocketEventHandler(this, 1));
-        io.on(Socket.EVENT_DISCONNECT, new SocketEventHandler(this, 2));
-        io.on("message", new SocketEventHandler(this, 3));
-        io.connect();
+        Socket socket = IO.socket(URI.create(AppConfig.server("https://topics.example")), IO.Options.builder().setForceNew(true).build());
+        this.socket = socket;
+        this.connection = socket;
+        socket.on(Socket.EVENT_CONNECT_ERROR, new SocketEventHandler(this, 0));
+        socket.on(Socket.EVENT_CONNECT, new SocketEventHandler(this, 1));
+        socket.on(Socket.EVENT_DISCONNECT, new SocketEventHandler(this, 2));
+        socket.on("message", new SocketEventHandler(this, 3));
+        socket.connect();
     }
 }

@@ -13,6 +13,9 @@ import br.bririvo.core.job_service.PushNotificationJobService;
 import br.bririvo.core.work_manager.PushNotificationWorkManager;
 import concurrent.BackgroundRunner;
 import helpers.WorkScheduler;
+import io.socket.client.Manager;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
@@ -21,8 +24,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import push.socket.SocketEventHandler;
 import push.socket.TopicSocketClient;
-import realtime.TopicChannel;
-import socket.SocketConnection;
 import support.WorkerCallback;
 import work.OneTimeRequest;
 import workimpl.WorkManagerCore;
@@ -75,11 +76,12 @@ public class PushTest extends AppTest {
         WorkManagerCore work = WorkManagerCore.getInstance(activity);
         PushNotificationWorkManager worker = (PushNotificationWorkManager) pushWork(work).get(0).worker;
         List<Thread> closedOn = new ArrayList<>();
-        worker.runningTask.connection = new SocketConnection(((SocketConnection) worker.runningTask.connection).socket) {
+        Socket socket = (Socket) worker.runningTask.connection;
+        worker.runningTask.connection = new Socket(new Manager(), "/", null) {
             @Override
-            public void close() {
-                super.close();
+            public Socket close() {
                 closedOn.add(Thread.currentThread());
+                return socket.close();
             }
         };
         work.stopUniqueWork(TAG);
@@ -96,12 +98,13 @@ public class PushTest extends AppTest {
         prefs.edit().putString("flutter.project", "{\"projectId\":7}").putString("flutter.uuidDevice", "d1")
                 .putString("flutter.uuidEcobonuz", "e1").commit();
         TopicSocketClient client = new TopicSocketClient(app, "bririvo", new WorkerCallback(app, 2));
-        ((SocketConnection) client.connection).close();
+        ((Socket) client.connection).close();
         List<String> joined = new ArrayList<>();
-        client.socket = new TopicChannel(null) {
+        client.socket = new Socket(new Manager(), "/", null) {
             @Override
-            public void emit(String event, Object... args) {
+            public Emitter emit(String event, Object... args) {
                 joined.add(event + " " + args[0]);
+                return this;
             }
         };
         new SocketEventHandler(client, 1).call(new Object[0]);

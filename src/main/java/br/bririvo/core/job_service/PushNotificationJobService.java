@@ -11,8 +11,9 @@ import io.flutter.plugin.localization.a_2;
 
 import push.socket.TopicSocketClient;
 
+import io.socket.client.Socket;
+
 import socket.ConnectionTask;
-import socket.SocketConnection;
 
 import concurrent.BackgroundRunner;
 
@@ -34,7 +35,7 @@ public final class PushNotificationJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        SocketConnection connection = (SocketConnection) client.connection;
+        Socket connection = (Socket) client.connection;
         if (connection != null) {
             BackgroundRunner.run(new ConnectionTask(connection, 1));
         }

@@ -22,8 +22,9 @@ import config.AppConfig;
 
 import support.WorkerCallback;
 
+import io.socket.client.Socket;
+
 import socket.ConnectionTask;
-import socket.SocketConnection;
 
 import push.socket.TopicSocketClient;
 
@@ -77,7 +78,7 @@ public final class PushNotificationWorkManager extends Worker {
         // Clearing connection and runningTask makes a repeated stop a no-op. A connection is
         // handed off at most once.
         if (runningTask != null) {
-            SocketConnection connection = (SocketConnection) runningTask.connection;
+            Socket connection = (Socket) runningTask.connection;
             if (connection != null) {
                 // Hand the open connection over to a background task
                 BackgroundRunner.run(new ConnectionTask(connection, 1));
