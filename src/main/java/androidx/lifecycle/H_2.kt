@@ -12,7 +12,6 @@ import android.os.Parcel
 import android.os.SystemClock
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.gms.internal.ads.Bs
 import com.google.android.gms.internal.ads.F5
 import com.google.android.gms.internal.ads.I7
 import com.google.android.gms.internal.ads.vf
@@ -102,7 +101,7 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
                 val vf1: vf = vf()
                 vf1.c = unit.toNanos(5L)
                 vf1.a = h.e()
-                val s: String = Bs.i(StringBuilder(), e4.b_2.g, " ConnectionPool")
+                val s: String = e4.b_2.g + " ConnectionPool"
                 vf1.b = g4.b_2(vf1, s)
                 vf1.d = ConcurrentLinkedQueue()
                 this.target = vf1
@@ -458,10 +457,10 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
         // NotificationChannel exists only from API 26. Below that nothing is created, and a null
         // manager is skipped silently.
         if (Build.VERSION.SDK_INT >= 26) {
-            io.flutter.plugin.localization.a_2.s()
-            val notificationChannel: NotificationChannel = io.flutter.plugin.localization.a_2.c(notificationChannelId, notificationChannelDescription)
-            io.flutter.plugin.localization.a_2.k(notificationChannel)
-            io.flutter.plugin.localization.a_2.t(notificationChannel)
+            val notificationChannel: NotificationChannel = NotificationChannel(
+                notificationChannelId, notificationChannelDescription, NotificationManager.IMPORTANCE_HIGH)
+            notificationChannel.enableLights(true)
+            notificationChannel.enableVibration(true)
             notificationManager?.createNotificationChannel(notificationChannel)
         }
     }

@@ -325,10 +325,10 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
                 Number minutesBeforeWarning = warningValue instanceof Number ? (Number) warningValue : null;
                 embarkIntent.putExtra("minutesBeforeWarning", minutesBeforeWarning != null ? Long.valueOf(minutesBeforeWarning.longValue()) : null);
 
-                // From API 26 the start goes through a_2.j. Older releases call startService
-                // directly.
+                // From API 26 the service is started as a foreground service. Older releases call
+                // startService.
                 if (Build.VERSION.SDK_INT >= 26) { // VERSION_CODES.O
-                    io.flutter.plugin.localization.a_2.j(activity, embarkIntent);
+                    activity.startForegroundService(embarkIntent);
                 } else {
                     activity.startService(embarkIntent);
                 }
@@ -350,7 +350,7 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
                 disembarkIntent.putExtra("tripId", tripId != null ? Long.valueOf(tripId.longValue()) : null);
 
                 if (Build.VERSION.SDK_INT >= 26) { // VERSION_CODES.O
-                    io.flutter.plugin.localization.a_2.j(activity, disembarkIntent);
+                    activity.startForegroundService(disembarkIntent);
                 } else {
                     activity.startService(disembarkIntent);
                 }

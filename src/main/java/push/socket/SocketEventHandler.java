@@ -6,8 +6,6 @@ import androidx.lifecycle.H_2;
 
 import app.compat.JsonUtils;
 
-import com.google.android.gms.internal.ads.Bs;
-
 import config.AppConfig;
 
 import java.util.LinkedHashMap;
@@ -80,13 +78,13 @@ public final class SocketEventHandler implements Emitter.Listener {
         if (uuid != null && uuid.length() > 0) {
           Socket channel = (Socket)client.socket;
           if (channel != null)
-            channel.emit("join_topic", Bs.g(topic, "-uuid-", uuid)); 
+            channel.emit("join_topic", topic + "-uuid-" + uuid); 
         } 
         String loyaltyId = preferences.getPreference(AppConfig.loyaltyIdKey);
         if (loyaltyId != null && loyaltyId.length() > 0) {
           Socket channel = (Socket)client.socket;
           if (channel != null)
-            channel.emit("join_topic", Bs.g(topic, "-ecobonuz-", loyaltyId)); 
+            channel.emit("join_topic", topic + "-ecobonuz-" + loyaltyId); 
         } 
         return;
       }

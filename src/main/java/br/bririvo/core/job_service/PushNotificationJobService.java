@@ -1,13 +1,12 @@
 package br.bririvo.core.job_service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.Build;
 
 import config.AppConfig;
-
-import io.flutter.plugin.localization.a_2;
 
 import push.socket.TopicSocketClient;
 
@@ -27,7 +26,7 @@ public final class PushNotificationJobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         // Messages are posted on the worker's channel, which this job may run before.
         if (Build.VERSION.SDK_INT >= 26) {
-            getSystemService(NotificationManager.class).createNotificationChannel(a_2.r("PushNotificationWorkManager"));
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("PushNotificationWorkManager", "PushNotificationWorkManager", NotificationManager.IMPORTANCE_DEFAULT));
         }
         client = new TopicSocketClient(this, AppConfig.brand.name(), new WorkerCallback(this, 2));
         return true;

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
@@ -22,8 +23,6 @@ import androidx.lifecycle.H_2;
 import br.bririvo.core.R;
 
 import boarding.ForegroundHelper;
-
-import io.flutter.plugin.localization.a_2;
 
 import device.LocationProvider;
 
@@ -103,8 +102,7 @@ public final class DisembarkService extends Service {
     public final void onCreate() {
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
-            a_2.s();
-            getSystemService(NotificationManager.class).createNotificationChannel(a_2.r(this.channelId));
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(this.channelId, this.channelId, NotificationManager.IMPORTANCE_DEFAULT));
         }
         H_2 clientHolder = new H_2((Object) this, 15);
         new H_2(this, 16).parseAgencyConfig();

@@ -22,8 +22,6 @@ import androidx.lifecycle.H_2;
 
 import br.bririvo.core.R;
 
-import io.flutter.plugin.localization.a_2;
-
 import boarding.ForegroundHelper;
 import app.boarding.EmbarkNotifier;
 
@@ -36,8 +34,7 @@ public final class EmbarkService extends Service {
     public final void onCreate() {
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= 26) {
-            a_2.s();
-            NotificationChannel channel = a_2.r(this.channelId);
+            NotificationChannel channel = new NotificationChannel(this.channelId, this.channelId, NotificationManager.IMPORTANCE_DEFAULT);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
         H_2 clientHolder = new H_2((Object) this, 15);

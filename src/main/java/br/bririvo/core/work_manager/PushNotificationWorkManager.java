@@ -11,8 +11,6 @@ import android.os.Build;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import io.flutter.plugin.localization.a_2;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -53,8 +51,7 @@ public final class PushNotificationWorkManager extends Worker {
         this.logTag = "PushNotificationWorkManager";
 
         if (Build.VERSION.SDK_INT >= 26) {
-            a_2.s();
-            NotificationChannel notificationChannel = a_2.r(lastWord);
+            NotificationChannel notificationChannel = new NotificationChannel(lastWord, lastWord, NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
 
             notificationManager.createNotificationChannel(notificationChannel);
