@@ -35,14 +35,14 @@ import app.transit.TransitApi
 import notification.NotificationBuilder
 import boarding.Banner
 import boarding.BrandingInfo
-import boarding.Departure
+import boarding.Agency
 import boarding.LimitsInfo
 import boarding.ProjectInfo
 import boarding.RechargeInfo
 import boarding.RechargeLimits
-import i1.Departure as StopInfo
-import i1.StopInfo as StopName
-import i1.TripStopTimes as TripInfo
+import app.transit.Departure
+import app.transit.StopInfo
+import app.transit.TripStopTimes
 import recharge.AcquirerType
 import recharge.PaymentWayType
 import recharge.RechargeCompanyType
@@ -495,7 +495,7 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
                     val x2: Map<*, *> = y as Map<*, *>
                     // List entries are cast with as, not as?, so a non-object element in
                     // "agencies" throws ClassCastException.
-                    Departure(
+                    Agency(
                         x2.get("agencyId") as? Number,
                         x2.get("name") as? String,
                         x2.get("lat") as? Number,
@@ -603,33 +603,33 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
      * Returns a Triple of the first element of the result's first list, the trip and the stop, or
      * null at any missing step. An empty first list returns null before any trips are examined.
      */
-    suspend fun findMatchingTrip(lineId: Long?, vehicleId: Long?, tripId: Long?): Triple<StopName, TripInfo, StopInfo>? {
-        val result: Pair<*, *> = TransitApi(this.target as Service, 0).fetch(lineId) as Pair<*, *>
-        val l2: List<*> = result.first as List<*>
-        if (l2.isEmpty()) {
+    suspend fun findMatchingTrip(stopId: Long?, routeId: Long?, tripId: Long?): Triple<StopInfo, TripStopTimes, Departure>? {
+        val result: Pair<*, *> = TransitApi(this.target as Service, 0).fetch(stopId) as Pair<*, *>
+        val stopInfos: List<*> = result.first as List<*>
+        if (stopInfos.isEmpty()) {
             return null
         }
         val trips: List<*> = result.second as List<*>
         // Ids are compared by value, so a null id only matches trips whose field is also null.
-        val trip: TripInfo = trips
-            .filter { (it as TripInfo).stopId?.toLong() == lineId }
-            .filter { (it as TripInfo).routeId?.toLong() == vehicleId }
-            .filter { (it as TripInfo).tripId?.toLong() == tripId }
+        val trip: TripStopTimes = trips
+            .filter { (it as TripStopTimes).stopId?.toLong() == stopId }
+            .filter { (it as TripStopTimes).routeId?.toLong() == routeId }
+            .filter { (it as TripStopTimes).tripId?.toLong() == tripId }
             .filter { candidate ->
-                val stops = (candidate as TripInfo).departures
+                val stops = (candidate as TripStopTimes).departures
                 // A trip qualifies only if at least one stop has a non-empty time.
                 stops != null && stops.any { stop ->
-                    val time = (stop as StopInfo).time
+                    val time = (stop as Departure).time
                     time != null && time.length > 0
                 }
             }
-            .firstOrNull() as TripInfo? ?: return null
+            .firstOrNull() as TripStopTimes? ?: return null
         val stops = trip.departures ?: return null
         // Takes the first stop with a non-empty time, as the filter above requires.
-        val stop: StopInfo = stops.firstOrNull { candidate ->
-            (candidate as StopInfo).time?.let { it.length > 0 } == true
-        } as StopInfo? ?: return null
-        return Triple(l2.first() as StopName, trip, stop)
+        val stop: Departure = stops.firstOrNull { candidate ->
+            (candidate as Departure).time?.let { it.length > 0 } == true
+        } as Departure? ?: return null
+        return Triple(stopInfos.first() as StopInfo, trip, stop)
     }
 
     /**

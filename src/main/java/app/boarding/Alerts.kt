@@ -3,7 +3,7 @@ package app.boarding
 import br.bririvo.R
 import br.bririvo.core.services.DisembarkService
 import br.bririvo.core.services.EmbarkService
-import i1.TripStopTimes
+import app.transit.TripStopTimes
 import kotlin.jvm.internal.Ref
 import kotlin.math.asin
 import kotlin.math.cos

@@ -3,8 +3,8 @@ package app.boarding
 import android.os.Build
 import app.transit.TransitApi
 import br.bririvo.R
-import i1.StopPoint
-import i1.TripDetails
+import app.transit.StopPoint
+import app.transit.TripDetails
 import br.bririvo.core.services.DisembarkService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

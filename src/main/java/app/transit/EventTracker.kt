@@ -4,9 +4,6 @@ import android.content.Context
 import android.os.Build
 import androidx.lifecycle.H_2
 import config.AppConfig
-import d2.ApiClient
-import e1.ApiRequest
-import f1.HttpMethod
 import device.LocationProvider
 import events.AppEvent as EventData
 import org.json.JSONObject

@@ -4,18 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import app.compat.toMap
 import config.AppConfig
-import d2.ApiClient
-import e1.ApiRequest
-import f1.LocationType
-import f1.RouteType
-import i1.ApiResponse
-import i1.Departure
-import i1.StopInfo
-import i1.StopPoint
-import i1.TripDetails
-import i1.TripStopTimes
-import l4.parsePrice
-import l4.parseTime
 import org.json.JSONObject
 
 class TransitApi(

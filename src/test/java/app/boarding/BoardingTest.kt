@@ -11,7 +11,7 @@ import android.os.Looper
 import androidx.lifecycle.H_2
 import boarding.Banner
 import boarding.BrandingInfo
-import boarding.Departure
+import boarding.Agency
 import boarding.LimitsInfo
 import boarding.ProjectInfo
 import boarding.RechargeInfo
@@ -148,7 +148,7 @@ class BoardingTest {
             "branding":{"duration":4,"banners":[{"url":"https://b","image":"b.png"}]}}""").commit()
         val expected = ProjectInfo(
             7, null, "Bririvo", null, null, -23.55, null, null, true, null, null, null, null, null, null,
-            listOf(Departure(3, "Azul", -23.5, -46.6)), RechargeInfo(true, "x", RechargeLimits(LimitsInfo(5, 200), null)),
+            listOf(Agency(3, "Azul", -23.5, -46.6)), RechargeInfo(true, "x", RechargeLimits(LimitsInfo(5, 200), null)),
             BrandingInfo(4, listOf(Banner("https://b", "b.png")))
         )
         assertEquals(expected, store.parseAgencyConfig())

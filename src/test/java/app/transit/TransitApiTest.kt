@@ -1,12 +1,5 @@
 package app.transit
 
-import f1.LocationType
-import f1.RouteType
-import i1.Departure
-import i1.StopInfo
-import i1.StopPoint
-import i1.TripDetails
-import i1.TripStopTimes
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

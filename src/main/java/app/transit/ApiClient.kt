@@ -1,9 +1,7 @@
-package d2
+package app.transit
 
 import android.content.Context
 import config.AppConfig
-import e1.ApiRequest
-import i1.ApiResponse
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder

@@ -1,4 +1,4 @@
-package l4
+package app.transit
 
 // The clock part of "HH:mm[:ss]" or of an ISO date-time ("...T08:15:00-03:00").
 private val clock = Regex("""(?:^|T|\s)(\d{1,2}):(\d{2})""")

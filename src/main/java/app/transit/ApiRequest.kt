@@ -1,6 +1,5 @@
-package e1
+package app.transit
 
-import f1.HttpMethod
 import org.json.JSONObject
 
 class ApiRequest(

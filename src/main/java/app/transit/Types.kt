@@ -1,4 +1,4 @@
-package f1
+package app.transit
 
 enum class HttpMethod { get, post }
 

@@ -1,7 +1,4 @@
-package i1
-
-import f1.LocationType
-import f1.RouteType
+package app.transit
 
 class ApiResponse(val success: Boolean, val body: Any?)
 
