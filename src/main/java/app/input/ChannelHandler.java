@@ -13,6 +13,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
+import app.transit.EventCallback;
+
 import br.bririvo.MainActivity;
 import br.bririvo.core.services.DisembarkService;
 import br.bririvo.core.services.EmbarkService;
@@ -47,7 +49,6 @@ import handlers.KeyEventResponseHandler;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugins.webviewflutter.w_2;
 import io.flutter.util.ViewUtils;
 
 import java.util.LinkedHashMap;
@@ -103,14 +104,14 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
 
     @Override
     public void onSuccess(Object value) {
-        // Kind 7 hands the value to a LocationCallback target. Every other kind hands it to a w_2
-        // target.
+        // Kind 7 hands the value to a LocationCallback target. Every other kind hands it to an
+        // EventCallback target.
         switch (this.kind) {
             case 7:
                 ((LocationCallback) target).handle(value);
                 break;
             default:
-                ((w_2) target).c(value);
+                ((EventCallback) target).handle(value);
                 break;
         }
     }
@@ -277,7 +278,7 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
                     Object dataValue = map.get("data");
                     Map data = dataValue instanceof Map ? (Map) dataValue : null;
 
-                    locationProvider.fetchLocation(activity, new w_2(callContext, 2, new AppEvent(eventType, eventName, url, data)));
+                    locationProvider.fetchLocation(activity, new EventCallback(callContext, 2, new AppEvent(eventType, eventName, url, data)));
                     // The reply is sent at once. The event goes through the location callback
                     // after the fetch, not before the reply.
                     result.success(null);

@@ -1,6 +1,5 @@
-package io.flutter.plugins.webviewflutter
+package app.transit
 
-import app.transit.EventTracker
 import bridge.CallContext
 import events.AppEvent
 import kotlinx.coroutines.CoroutineScope
@@ -8,11 +7,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Sends the event once the location fetch has ended, with or without a location. */
-class w_2(private val callContext: CallContext, val kind: Int, private val event: AppEvent) : (Any?) -> Unit {
-    fun c(value: Any?) {
+class EventCallback(private val callContext: CallContext, val kind: Int, private val event: AppEvent) : (Any?) -> Unit {
+    fun handle(value: Any?) {
         val context = callContext.activity.applicationContext
         CoroutineScope(Dispatchers.IO).launch { EventTracker(context).sendEvent(event) }
     }
 
-    override fun invoke(value: Any?) = c(value)
+    override fun invoke(value: Any?) = handle(value)
 }
