@@ -10,6 +10,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import app.input.ChannelHandler
+import br.bririvo.MainActivity
 import bridge.CallContext
 import common.Base
 
@@ -35,7 +36,7 @@ object LocationProvider {
         Base.requestPermissions(
             activity,
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-            9990
+            MainActivity.REQUEST_CODE_LOCATION
         )
     }
 

@@ -57,7 +57,7 @@ class DisembarkTracker(
 
         // Polls every 300 ms and leaves only once the user is within range of the target stop.
         while (true) {
-            val loc = service.dispatcher.lastLocation
+            val loc = service.locationProvider.lastLocation
             val user = if (loc != null) Pair(loc.latitude, loc.longitude) else Pair(0, 0)
             val th   = service.thresholdMeters
 
@@ -70,7 +70,7 @@ class DisembarkTracker(
             }
 
             // Target 7 and nearest 5 give 2. Being past the target gives 0, not a negative.
-            val stopsNever = (targetIndex - nearestIndex).coerceAtLeast(0)
+            val stopsLeft = (targetIndex - nearestIndex).coerceAtLeast(0)
             val userAtTarget = targetStop!!.let {
                 val p = Pair(it.lat ?: 0.0, it.lng ?: 0.0)
                 isWithin(user, p, th)
@@ -79,13 +79,13 @@ class DisembarkTracker(
             // ---------- Alertas baseados em QUANTIDADE de paradas ----------
             when {
                 // (1) Dois pontos antes
-                !alertSent && stopsNever == 2 -> {
-                    scope.launch(Dispatchers.Main) { sendArrivalAlert(service, stopsNever) }
+                !alertSent && stopsLeft == 2 -> {
+                    scope.launch(Dispatchers.Main) { sendArrivalAlert(service, stopsLeft) }
                     alertSent = true
                 }
 
                 // (2) Um ponto antes
-                !nearAlertSent && stopsNever == 1 -> {
+                !nearAlertSent && stopsLeft == 1 -> {
                     scope.launch(Dispatchers.Main) { sendNearAlert(service) }
                     nearAlertSent = true
                     alertSent = true          // garante que o alerta-2 não dispare depois

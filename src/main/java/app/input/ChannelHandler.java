@@ -247,10 +247,10 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
         } else if (Objects.equals(method, "OPEN_APP_SETTINGS")) {
             // The result is stored before the activity starts, so the entry already exists when
             // the request code comes back.
-            pending.put(9987, result);
+            pending.put(MainActivity.REQUEST_CODE_APP_SETTINGS, result);
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
-            activity.startActivityForResult(intent, 9987);
+            activity.startActivityForResult(intent, MainActivity.REQUEST_CODE_APP_SETTINGS);
         } else {
             final LocationProvider locationProvider = callContext.locationProvider;
             if (Objects.equals(method, "EVENT")) {
@@ -293,12 +293,12 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
                 // report true.
                 result.success(Build.VERSION.SDK_INT >= 29 ? locationProvider.isBackgroundLocationGranted(activity) : true);
             } else if (Objects.equals(method, "REQUEST_PERMISSION_LOCATION")) {
-                pending.put(9990, result);
-                Base.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 9990);
+                pending.put(MainActivity.REQUEST_CODE_LOCATION, result);
+                Base.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, MainActivity.REQUEST_CODE_LOCATION);
             } else if (Objects.equals(method, "REQUEST_PERMISSION_LOCATION_ALWAYS")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    pending.put(9989, result);
-                    Base.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"}, 9989);
+                    pending.put(MainActivity.REQUEST_CODE_BACKGROUND_LOCATION, result);
+                    Base.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"}, MainActivity.REQUEST_CODE_BACKGROUND_LOCATION);
                 } else {
                     // Below API 29, the foreground request is used and the call is answered at
                     // once, without waiting for the user's choice.
@@ -363,9 +363,9 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Earlier releases
                 // just report the current state.
                 if (sdkInt >= 33) { // VERSION_CODES.TIRAMISU
-                    pending.put(9996, result);
+                    pending.put(MainActivity.REQUEST_CODE_NOTIFICATIONS, result);
                     if (sdkInt >= 33) {
-                        Base.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 9996);
+                        Base.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, MainActivity.REQUEST_CODE_NOTIFICATIONS);
                     }
                 } else {
                     result.success(NotificationPermission.isGranted(activity));

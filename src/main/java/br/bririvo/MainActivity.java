@@ -69,10 +69,10 @@ import workspec.WorkSpecQueryCallable;
  * and remove it.
  */
 public final class MainActivity extends FlutterActivity {
-    private static final int REQUEST_CODE_BACKGROUND_LOCATION = 9996;
-    private static final int REQUEST_CODE_FOREGROUND_LOCATION = 9989;
-    private static final int REQUEST_CODE_GPS_SETTINGS = 9990;
-    private static final int REQUEST_CODE_NOTIFICATION_SETTINGS = 9987;
+    public static final int REQUEST_CODE_NOTIFICATIONS = 9996;
+    public static final int REQUEST_CODE_BACKGROUND_LOCATION = 9989;
+    public static final int REQUEST_CODE_LOCATION = 9990;
+    public static final int REQUEST_CODE_APP_SETTINGS = 9987;
     /**
      * Static field, null until configureFlutterEngine runs, then replaced by each engine that is
      * configured.
@@ -82,7 +82,7 @@ public final class MainActivity extends FlutterActivity {
     // Pending channel results, keyed by request code.
     public static final LinkedHashMap<Integer, MethodChannel.Result> pendingResults = new LinkedHashMap<>();
     
-    public final LocationProvider permissionHelper = LocationProvider.INSTANCE;
+    public final LocationProvider locationProvider = LocationProvider.INSTANCE;
     public final WorkScheduler workScheduler = WorkScheduler.INSTANCE;
 
     @Override
@@ -101,19 +101,13 @@ public final class MainActivity extends FlutterActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result is null when no Dart call waits on this request code; the branches below then
-        // answer nothing.
+        // The result is null when no Dart call waits on this request code; nothing is then
+        // answered.
         MethodChannel.Result result = pendingResults.get(requestCode);
 
-        // Both branches answer null, because a settings screen returns no value to report.
-        if (requestCode == REQUEST_CODE_NOTIFICATION_SETTINGS) {
-            if (result != null) {
-                result.success(null);
-            }
-        } else {
-            if (result != null) {
-                result.success(null);
-            }
+        // The answer is null, because a settings screen returns no value to report.
+        if (result != null) {
+            result.success(null);
         }
 
         // Removing after answering means a repeated callback with the same code answers nothing,
@@ -128,10 +122,10 @@ public final class MainActivity extends FlutterActivity {
         // entry.
         MethodChannel.Result result = pendingResults.get(requestCode);
 
-        if (requestCode == REQUEST_CODE_FOREGROUND_LOCATION) {
+        if (requestCode == REQUEST_CODE_BACKGROUND_LOCATION) {
             // Background location became a separate permission in API 29. Below that, the
             // foreground grant counts as enough, so this reports that grant.
-            boolean hasBgLocation = Build.VERSION.SDK_INT >= 29 ? this.permissionHelper.isBackgroundLocationGranted(this) : this.permissionHelper.isLocationGranted(this);
+            boolean hasBgLocation = Build.VERSION.SDK_INT >= 29 ? this.locationProvider.isBackgroundLocationGranted(this) : this.locationProvider.isLocationGranted(this);
 
             if (result != null) {
                 result.success(hasBgLocation);
@@ -139,22 +133,22 @@ public final class MainActivity extends FlutterActivity {
             if (hasBgLocation) {
                 // Runs only on the full grant. A foreground-only grant still answers Dart with
                 // false.
-                this.permissionHelper.onPermissionGranted(this);
+                this.locationProvider.onPermissionGranted(this);
             }
-        } else if (requestCode == REQUEST_CODE_GPS_SETTINGS) {
-            boolean hasLocation = this.permissionHelper.isLocationGranted(this);
+        } else if (requestCode == REQUEST_CODE_LOCATION) {
+            boolean hasLocation = this.locationProvider.isLocationGranted(this);
 
             if (result != null) {
                 result.success(hasLocation);
             }
-        } else if (requestCode == REQUEST_CODE_BACKGROUND_LOCATION) {
-            boolean hasLocation = NotificationPermission.isGranted(this);
+        } else if (requestCode == REQUEST_CODE_NOTIFICATIONS) {
+            boolean notificationsGranted = NotificationPermission.isGranted(this);
 
             if (result != null) {
-                result.success(hasLocation);
+                result.success(notificationsGranted);
             }
             // The push notification job and work are set up only after the permission is granted.
-            if (hasLocation) {
+            if (notificationsGranted) {
                 WorkManagerCore workManager = WorkManagerCore.getInstance(this);
                 String tag = workScheduler.tag;
                 WorkSpecDaoImpl workSpecDao = workManager.database.workSpecDao();

@@ -35,7 +35,7 @@ import app.boarding.DisembarkTracker;
 public final class DisembarkService extends Service {
 
     public DisembarkService() {
-        this.dispatcher = LocationProvider.INSTANCE;
+        this.locationProvider = LocationProvider.INSTANCE;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class DisembarkService extends Service {
             // The ids are assigned before this launch. The tracker receives this service and can
             // read them.
             // The tracker polls the provider's last location, so the provider follows the device from here.
-            if (this.dispatcher.isLocationGranted(this)) this.dispatcher.onPermissionGranted(this);
+            if (this.locationProvider.isLocationGranted(this)) this.locationProvider.onPermissionGranted(this);
             // A new start replaces the run of an earlier one.
             if (this.job != null) this.job.cancel(null);
             this.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisembarkTracker(this, null));
@@ -117,7 +117,7 @@ public final class DisembarkService extends Service {
      * each other.
      */
     public final int notificationId = 9998;
-    public final LocationProvider dispatcher;
+    public final LocationProvider locationProvider;
     public H_2 notifier;
     private Job job;
     public final Double thresholdMeters = Double.valueOf(250.0d);
