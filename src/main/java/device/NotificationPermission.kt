@@ -11,6 +11,6 @@ object NotificationPermission {
     @JvmStatic
     fun isGranted(context: Context): Boolean =
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled() &&
-            (Build.VERSION.SDK_INT < 33 ||
+            (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import br.bririvo.R;
 import br.bririvo.core.work_manager.PushNotificationWorkManager;
 
 import java.util.Objects;
@@ -27,7 +28,7 @@ public final class WorkerCallback implements MessageHandler {
         NotificationBuilder builder = new NotificationBuilder(context, "PushNotificationWorkManager");
         builder.contentTitle = NotificationBuilder.limitLength(message.title);
         builder.contentText = NotificationBuilder.limitLength(message.body);
-        builder.notification.icon = 2131558400;
+        builder.notification.icon = R.mipmap.ic_launcher;
         android.app.Notification notification = builder.build();
         if (message.link != null) {
             Intent open = new Intent(Intent.ACTION_VIEW, Uri.parse(message.link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

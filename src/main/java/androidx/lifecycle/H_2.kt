@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.IBinder
 import android.os.Parcel
@@ -32,6 +33,7 @@ import org.json.JSONObject
 import config.AppConfig
 import app.compat.JsonUtils
 import app.transit.TransitApi
+import br.bririvo.R
 import notification.NotificationBuilder
 import boarding.Banner
 import boarding.BrandingInfo
@@ -70,7 +72,7 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
         this.kind = kind;
         when (kind) {
             17 -> {
-                this.target = context.getSharedPreferences("FlutterSharedPreferences", 0);
+                this.target = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
             }
             else -> {
                 this.target = H_2(context, 17);
@@ -452,11 +454,11 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
     }
 
     fun createNotificationChannel(notificationChannelId: String, notificationChannelDescription: String) {
-        val systemService: Any? = (this.target as Service).getSystemService("notification")
+        val systemService: Any? = (this.target as Service).getSystemService(Context.NOTIFICATION_SERVICE)
         val notificationManager: NotificationManager? = if (systemService is NotificationManager) systemService as NotificationManager else null
         // NotificationChannel exists only from API 26. Below that nothing is created, and a null
         // manager is skipped silently.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel: NotificationChannel = NotificationChannel(
                 notificationChannelId, notificationChannelDescription, NotificationManager.IMPORTANCE_HIGH)
             notificationChannel.enableLights(true)
@@ -661,17 +663,16 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
         val context: Context = this.target as Service
         val nVar: NotificationBuilder = NotificationBuilder(context, notificationChannelId)
         nVar.contentTitle = NotificationBuilder.limitLength(title)
-        nVar.notification.icon = 2131558400
+        nVar.notification.icon = R.mipmap.ic_launcher
         nVar.priority = 1
         if (text != null) {
             nVar.contentText = NotificationBuilder.limitLength(text)
         }
-        val systemService: Any? = context.getSystemService("notification")
+        val systemService: Any? = context.getSystemService(Context.NOTIFICATION_SERVICE)
         val notificationManager: NotificationManager? = if (systemService is NotificationManager) systemService as NotificationManager else null
         B.F_2(context)
-        // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, or without a manager,
-        // the notification is dropped silently.
-        if (a.a_2.g(context, "android.permission.POST_NOTIFICATIONS") == 0 && notificationManager != null) {
+        // Without the permission, or without a manager, the notification is dropped silently.
+        if (a.a_2.g(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED && notificationManager != null) {
             // The channel id doubles as the tag, so a later call with the same channel id and id
             // replaces this notification.
             notificationManager.notify(notificationChannelId, id, nVar.build())

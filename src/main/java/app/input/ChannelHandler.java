@@ -1,5 +1,6 @@
 package app.input;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
+import android.view.inputmethod.InputConnection;
 
 import app.transit.EventCallback;
 
@@ -133,11 +135,11 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
      * to default handling.
      */
     public boolean commitInputContent(Wrapper contentInfo, int flags, Bundle bundle) {
-        if (Build.VERSION.SDK_INT >= 25) { // VERSION_CODES.N_MR1
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // Bit 1 asks for read access to the content URI. That access must be granted before
             // the content is passed on. If the request throws, the method returns false and
             // nothing is delivered.
-            if ((flags & 1) != 0) { // INPUT_CONTENT_GRANT_READ_URI_PERMISSION
+            if ((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
                 try {
                     ((InputContentSource) contentInfo.value).requestPermission();
                 } catch (Exception e) {
@@ -160,7 +162,7 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
         ContentInfoBuilder builder;
         // API 31+ uses the platform-backed builder and older releases use the compat
         // implementation. Both get the same clip and source 2.
-        if (Build.VERSION.SDK_INT >= 31) { // VERSION_CODES.S
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder = new Wrapper(clipData, 2);
         } else {
             ContentInfoBuilderImpl builderImpl = new ContentInfoBuilderImpl();
@@ -235,7 +237,7 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
                     && enabledServices != null && enabledServices.length() != 0;
             boolean isTouchExplorationEnabled = accessibilityManager.isTouchExplorationEnabled();
             boolean touchExplorationSetting = Settings.Secure.getInt(activity.getContentResolver(), "touch_exploration_enabled", 0) == 1;
-            List enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(1);
+            List enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN);
 
             if (!accessibilityEnabled || !isTouchExplorationEnabled || !touchExplorationSetting || enabledAccessibilityServiceList.isEmpty()) {
                 result.success(false);
@@ -291,12 +293,12 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
             } else if (Objects.equals(method, "IS_LOCATION_ALWAYS_GRANTED")) {
                 // Background location is a separate permission only from API 29. Earlier releases
                 // report true.
-                result.success(Build.VERSION.SDK_INT >= 29 ? locationProvider.isBackgroundLocationGranted(activity) : true);
+                result.success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? locationProvider.isBackgroundLocationGranted(activity) : true);
             } else if (Objects.equals(method, "REQUEST_PERMISSION_LOCATION")) {
                 pending.put(MainActivity.REQUEST_CODE_LOCATION, result);
                 Base.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, MainActivity.REQUEST_CODE_LOCATION);
             } else if (Objects.equals(method, "REQUEST_PERMISSION_LOCATION_ALWAYS")) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     pending.put(MainActivity.REQUEST_CODE_BACKGROUND_LOCATION, result);
                     Base.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"}, MainActivity.REQUEST_CODE_BACKGROUND_LOCATION);
                 } else {
@@ -328,7 +330,7 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
 
                 // From API 26 the service is started as a foreground service. Older releases call
                 // startService.
-                if (Build.VERSION.SDK_INT >= 26) { // VERSION_CODES.O
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.startForegroundService(embarkIntent);
                 } else {
                     activity.startService(embarkIntent);
@@ -350,7 +352,7 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
                 Number tripId = tripValue instanceof Number ? (Number) tripValue : null;
                 disembarkIntent.putExtra("tripId", tripId != null ? Long.valueOf(tripId.longValue()) : null);
 
-                if (Build.VERSION.SDK_INT >= 26) { // VERSION_CODES.O
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.startForegroundService(disembarkIntent);
                 } else {
                     activity.startService(disembarkIntent);
@@ -359,14 +361,11 @@ public final class ChannelHandler implements OpenHelperFactory, MethodChannel.Me
             } else if (Objects.equals(method, "PUSH_NOTIFICATION_PERMISSION_CHECK")) {
                 result.success(NotificationPermission.isGranted(activity));
             } else if (Objects.equals(method, "PUSH_NOTIFICATION_PERMISSION_REQUEST")) {
-                int sdkInt = Build.VERSION.SDK_INT;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Earlier releases
                 // just report the current state.
-                if (sdkInt >= 33) { // VERSION_CODES.TIRAMISU
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     pending.put(MainActivity.REQUEST_CODE_NOTIFICATIONS, result);
-                    if (sdkInt >= 33) {
-                        Base.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, MainActivity.REQUEST_CODE_NOTIFICATIONS);
-                    }
+                    Base.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, MainActivity.REQUEST_CODE_NOTIFICATIONS);
                 } else {
                     result.success(NotificationPermission.isGranted(activity));
                 }

@@ -31,7 +31,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
         if (inputContentInfo != null) {
             // A wrapper is built only for non-null info on API 25+. Otherwise contentInfo stays
             // null when passed to the handler.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 contentInfo = new Wrapper(new InputContentInfoWrapper(inputContentInfo), 15);
             }
         }

@@ -9,7 +9,7 @@ public final class MainExecutor extends ExecutorBase {
   
   public static volatile MainExecutor instance;
   
-  public static final executors.CallbackExecutor lock = new executors.CallbackExecutor(1);
+  public static final executors.CallbackExecutor mainThreadExecutor = new executors.CallbackExecutor(1);
   
   /**
    * Double-checked lazy singleton. The volatile field keeps other threads from seeing a partly

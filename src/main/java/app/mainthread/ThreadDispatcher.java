@@ -26,7 +26,7 @@ public final class ThreadDispatcher extends ExecutorBase {
   
   public static Handler createHandler(Looper looper) {
     // From API 28 the async handler is built without reflection.
-    if (Build.VERSION.SDK_INT >= 28)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
       return AsyncHandlers.create(looper); 
     // Older platforms: use the hidden async Handler constructor, falling back to a plain Handler
     try {

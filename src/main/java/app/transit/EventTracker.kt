@@ -2,6 +2,7 @@ package app.transit
 
 import android.content.Context
 import android.os.Build
+import br.bririvo.R
 import androidx.lifecycle.H_2
 import config.AppConfig
 import device.LocationProvider
@@ -23,7 +24,7 @@ class EventTracker(
      */
     override fun getHeaders(): Map<String, Any> {
         return baseHeaders + mapOf(
-            "Api-Key" to context.getString(2131623938)
+            "Api-Key" to context.getString(R.string.events_api_key)
         )
     }
 
@@ -57,7 +58,7 @@ class EventTracker(
             "uuidEcobonuz" to deviceIdStore.getPreference(AppConfig.ecobonuzUUIDKey),
             "lastKnownLocation" to if (isLocationReady) "${currentLocation?.first},${currentLocation?.second}" else null,
             "os" to "Android",
-            "version" to appContext.getString(2131623936),
+            "version" to appContext.getString(R.string.app_version),
             "data" to event.data?.let { JSONObject(it).toString() }
         )).let {
             JSONObject(it).apply {

@@ -125,7 +125,7 @@ public final class MainActivity extends FlutterActivity {
         if (requestCode == REQUEST_CODE_BACKGROUND_LOCATION) {
             // Background location became a separate permission in API 29. Below that, the
             // foreground grant counts as enough, so this reports that grant.
-            boolean hasBgLocation = Build.VERSION.SDK_INT >= 29 ? this.locationProvider.isBackgroundLocationGranted(this) : this.locationProvider.isLocationGranted(this);
+            boolean hasBgLocation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? this.locationProvider.isBackgroundLocationGranted(this) : this.locationProvider.isLocationGranted(this);
 
             if (result != null) {
                 result.success(hasBgLocation);
@@ -266,7 +266,7 @@ public final class MainActivity extends FlutterActivity {
                 // No minimum delay. The job runs within 1,800,000 ms (30 minutes) at the latest,
                 // on any network (type 1). Persisting across reboots requires the
                 // RECEIVE_BOOT_COMPLETED permission.
-                JobInfo jobInfo = new JobInfo.Builder(1, componentName).setMinimumLatency(0L).setOverrideDeadline(1800000L).setRequiredNetworkType(1).setPersisted(true).build();
+                JobInfo jobInfo = new JobInfo.Builder(1, componentName).setMinimumLatency(0L).setOverrideDeadline(1800000L).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setPersisted(true).build();
                 JobScheduler jobScheduler = this.getSystemService(JobScheduler.class);
 
                 jobScheduler.schedule(jobInfo);

@@ -121,7 +121,7 @@ public final class MainApplication extends Application {
         AppConfig.userAgent = new WebView(this).getSettings().getUserAgentString();
 
         // Creates an install id once, stored under the "flutter." prefix of FlutterSharedPreferences.
-        SharedPreferences sharedPreferences = getSharedPreferences("FlutterSharedPreferences", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("FlutterSharedPreferences", MODE_PRIVATE);
         String key = AppConfig.installIdKey;
         // Keys stored through Flutter's shared_preferences carry the "flutter." prefix in this
         // file, so the Dart side reads this value under the bare key.

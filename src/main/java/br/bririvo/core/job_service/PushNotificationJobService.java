@@ -25,7 +25,7 @@ public final class PushNotificationJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         // Messages are posted on the worker's channel, which this job may run before.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("PushNotificationWorkManager", "PushNotificationWorkManager", NotificationManager.IMPORTANCE_DEFAULT));
         }
         client = new TopicSocketClient(this, AppConfig.brand.name(), new WorkerCallback(this, 2));

@@ -44,7 +44,7 @@ public final class DisembarkService extends Service {
         Long routeIdValue;
         Long tripIdValue;
         // The notification is only built and posted on API 29 and above. It uses notificationId.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             NotificationBuilder builder = new NotificationBuilder(this, this.channelId);
             builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.disembark_warning_title));
             builder.notification.icon = R.drawable.ic_bririvo_notification;
@@ -83,8 +83,8 @@ public final class DisembarkService extends Service {
         } else {
             stopSelf();
         }
-        // 2 is START_NOT_STICKY: the system does not recreate the service after killing it.
-        return 2;
+        // The system does not recreate the service after killing it.
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class DisembarkService extends Service {
     @Override
     public final void onCreate() {
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(this.channelId, this.channelId, NotificationManager.IMPORTANCE_DEFAULT));
         }
         H_2 clientHolder = new H_2((Object) this, 15);

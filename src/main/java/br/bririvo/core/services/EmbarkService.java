@@ -33,7 +33,7 @@ public final class EmbarkService extends Service {
     @Override
     public final void onCreate() {
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(this.channelId, this.channelId, NotificationManager.IMPORTANCE_DEFAULT);
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
@@ -48,7 +48,7 @@ public final class EmbarkService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // The notification is only built and passed to startForeground on API 29 and above.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             NotificationBuilder builder = new NotificationBuilder(this, this.channelId);
             builder.contentTitle = NotificationBuilder.limitLength(getString(R.string.embark_warning_title));
             builder.notification.icon = R.drawable.ic_bririvo_notification;
@@ -73,8 +73,8 @@ public final class EmbarkService extends Service {
             stopSelf();
         }
 
-        // 2 is START_NOT_STICKY: the system does not recreate the service after killing it.
-        return 2;
+        // The system does not recreate the service after killing it.
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class PushNotificationWorkManager extends Worker {
         // creating the channel.
         this.logTag = "PushNotificationWorkManager";
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(lastWord, lastWord, NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
 
