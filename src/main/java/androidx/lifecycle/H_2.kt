@@ -661,12 +661,12 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
 
     fun showNotification(title: String, text: String?, notificationChannelId: String, id: Int) {
         val context: Context = this.target as Service
-        val nVar: NotificationBuilder = NotificationBuilder(context, notificationChannelId)
-        nVar.contentTitle = NotificationBuilder.limitLength(title)
-        nVar.notification.icon = R.mipmap.ic_launcher
-        nVar.priority = 1
+        val builder: NotificationBuilder = NotificationBuilder(context, notificationChannelId)
+        builder.contentTitle = NotificationBuilder.limitLength(title)
+        builder.notification.icon = R.mipmap.ic_launcher
+        builder.priority = 1
         if (text != null) {
-            nVar.contentText = NotificationBuilder.limitLength(text)
+            builder.contentText = NotificationBuilder.limitLength(text)
         }
         val systemService: Any? = context.getSystemService(Context.NOTIFICATION_SERVICE)
         val notificationManager: NotificationManager? = if (systemService is NotificationManager) systemService as NotificationManager else null
@@ -675,7 +675,7 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
         if (a.a_2.g(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED && notificationManager != null) {
             // The channel id doubles as the tag, so a later call with the same channel id and id
             // replaces this notification.
-            notificationManager.notify(notificationChannelId, id, nVar.build())
+            notificationManager.notify(notificationChannelId, id, builder.build())
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.compat;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,9 +15,7 @@ public abstract class AndroidApiHelper {
      * broadcast for the filter, or null. RECEIVER_NOT_EXPORTED requires API 33.
      */
     public static Intent registerNotExportedReceiver(Context context, IntentFilter intent) {
-        Intent intentRegistered = context.registerReceiver((BroadcastReceiver) null, intent, Context.RECEIVER_NOT_EXPORTED);
-
-        return intentRegistered;
+        return context.registerReceiver(null, intent, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -6,7 +6,7 @@ import br.bririvo.R
 import androidx.lifecycle.H_2
 import config.AppConfig
 import device.LocationProvider
-import events.AppEvent as EventData
+import events.AppEvent
 import org.json.JSONObject
 
 class EventTracker(
@@ -33,7 +33,7 @@ class EventTracker(
     private val projectStore: H_2 = H_2(context, 16)
     private val locationProvider = LocationProvider
 
-    suspend fun sendEvent(event: EventData): Boolean {
+    suspend fun sendEvent(event: AppEvent): Boolean {
         val location = locationProvider.lastLocation
         val currentLocation = location?.let {
             Pair(it.latitude, it.longitude)

@@ -65,9 +65,7 @@ public final class PushNotificationWorkManager extends Worker {
         // The client is kept so onStopped can reach its connection. Success is returned once the
         // constructor returns, and nothing the client does afterwards is awaited.
         runningTask = new TopicSocketClient(this.context, AppConfig.brand.name(), new WorkerCallback(this, 2));
-        SuccessResult result = new SuccessResult();
-
-        return result;
+        return new SuccessResult();
     }
 
     @Override
