@@ -23,11 +23,11 @@ public final class MainApplication extends Application {
     public final void onCreate() {
         // Each build flavor supplies this string. Every value maps to the Brand constant with the
         // same name.
-        String str = getString(R.string.flavor);
+        String flavor = getString(R.string.flavor);
 
         Brand brand;
         // The string switch is case-sensitive, so the flavor text must match a case exactly.
-        switch (str) {
+        switch (flavor) {
             case "bririvo":                brand = Brand.bririvo;                break;
             case "rnCard":                   brand = Brand.rnCard;                   break;
             case "cartaoRioGrande":          brand = Brand.cartaoRioGrande;          break;

@@ -13,8 +13,6 @@ import java.util.LinkedHashMap;
 import boarding.ProjectInfo;
 import model.TopicMessage;
 
-import notifications.MessageHandler;
-
 import org.json.JSONObject;
 
 import io.socket.client.Socket;
@@ -43,21 +41,21 @@ public final class SocketEventHandler implements Emitter.Listener {
         if (args.length != 0) {
           // Only the first argument is logged, and empty args log nothing.
           String error = args[0].toString();
-          String message = (String)client.logPrefix + ":::Connection Error: " + error;
+          String message = client.logPrefix + ":::Connection Error: " + error;
           Log.d("AppLoggerNative=", message);
         } 
         return;
       case 1: {
         // Connected: join the base topic and the project, uuid and loyalty topics when known
-        String message = (String)client.logPrefix + ":::Connected to the server!";
+        String message = client.logPrefix + ":::Connected to the server!";
         Log.d("AppLoggerNative=", message);
         // The socket field is re-read before every emit, and each emit is skipped while it is
         // null.
-        Socket socket = (Socket)client.socket;
-        String topic = (String)client.topic;
+        Socket socket = client.socket;
+        String topic = client.topic;
         if (socket != null)
           socket.emit("join_topic", topic); 
-        ProjectInfo projectInfo = ((H_2)client.projectStore).parseAgencyConfig();
+        ProjectInfo projectInfo = client.projectStore.parseAgencyConfig();
         if (projectInfo != null) {
           Number number = projectInfo.projectId;
           if (number != null) {
@@ -65,31 +63,31 @@ public final class SocketEventHandler implements Emitter.Listener {
             // Ids of zero or less are not joined. Example: topic "news" with id 7 joins
             // "news-projectId-7".
             if (projectId > 0) {
-              Socket channel = (Socket)client.socket;
+              Socket channel = client.socket;
               if (channel != null)
                 channel.emit("join_topic", topic + "-projectId-" + projectId); 
             } 
           } 
         } 
         String uuidKey = AppConfig.uuidKey;
-        H_2 preferences = (H_2)client.preferences;
+        H_2 preferences = client.preferences;
         String uuid = preferences.getPreference(uuidKey);
         // Missing or empty identifiers are skipped, so no topic with an empty suffix is joined.
         if (uuid != null && uuid.length() > 0) {
-          Socket channel = (Socket)client.socket;
+          Socket channel = client.socket;
           if (channel != null)
             channel.emit("join_topic", topic + "-uuid-" + uuid); 
         } 
         String loyaltyId = preferences.getPreference(AppConfig.loyaltyIdKey);
         if (loyaltyId != null && loyaltyId.length() > 0) {
-          Socket channel = (Socket)client.socket;
+          Socket channel = client.socket;
           if (channel != null)
             channel.emit("join_topic", topic + "-ecobonuz-" + loyaltyId); 
         } 
         return;
       }
       case 2: {
-        String message = (String)client.logPrefix + ":::Disconnected from the server!";
+        String message = client.logPrefix + ":::Disconnected from the server!";
         Log.d("AppLoggerNative=", message);
         return;
       }
@@ -97,7 +95,7 @@ public final class SocketEventHandler implements Emitter.Listener {
         // Incoming message: forward JSON payloads as a TopicMessage
         if (args.length != 0) {
           Object payload = args[0];
-          String message = (String)client.logPrefix + ":::" + payload;
+          String message = client.logPrefix + ":::" + payload;
           Log.d("AppLoggerNative=", message);
           // Payloads that are not JSON objects are only logged, never forwarded.
           if (payload instanceof JSONObject) {
@@ -119,7 +117,7 @@ public final class SocketEventHandler implements Emitter.Listener {
             topicMessage.title = title;
             topicMessage.body = body;
             topicMessage.link = link;
-            ((MessageHandler)client.messageHandler).handle(topicMessage);
+            client.messageHandler.handle(topicMessage);
           } 
         } 
         return;

@@ -11,17 +11,19 @@ import io.socket.client.Socket;
 
 import java.net.URI;
 
+import notifications.MessageHandler;
+
 import support.WorkerCallback;
 
 /** socket.io client of the push topic server; SocketEventHandler handles its events. */
 public final class TopicSocketClient {
-    public Object logPrefix = "TopicSocketClient";
-    public Object socket;
-    public Object topic;
-    public Object projectStore;
-    public Object preferences;
-    public Object messageHandler;
-    public Object connection;
+    public String logPrefix = "TopicSocketClient";
+    public Socket socket;
+    public String topic;
+    public H_2 projectStore;
+    public H_2 preferences;
+    public MessageHandler messageHandler;
+    public Socket connection;
 
     public TopicSocketClient(Context context, String topic, WorkerCallback callback) {
         this.topic = topic;

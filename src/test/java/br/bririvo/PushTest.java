@@ -76,7 +76,7 @@ public class PushTest extends AppTest {
         WorkManagerCore work = WorkManagerCore.getInstance(activity);
         PushNotificationWorkManager worker = (PushNotificationWorkManager) pushWork(work).get(0).worker;
         List<Thread> closedOn = new ArrayList<>();
-        Socket socket = (Socket) worker.runningTask.connection;
+        Socket socket = worker.runningTask.connection;
         worker.runningTask.connection = new Socket(new Manager(), "/", null) {
             @Override
             public Socket close() {
@@ -98,7 +98,7 @@ public class PushTest extends AppTest {
         prefs.edit().putString("flutter.project", "{\"projectId\":7}").putString("flutter.uuidDevice", "d1")
                 .putString("flutter.uuidEcobonuz", "e1").commit();
         TopicSocketClient client = new TopicSocketClient(app, "bririvo", new WorkerCallback(app, 2));
-        ((Socket) client.connection).close();
+        client.connection.close();
         List<String> joined = new ArrayList<>();
         client.socket = new Socket(new Manager(), "/", null) {
             @Override

@@ -34,7 +34,7 @@ public final class PushNotificationJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        Socket connection = (Socket) client.connection;
+        Socket connection = client.connection;
         if (connection != null) {
             BackgroundRunner.run(new ConnectionTask(connection, 1));
         }

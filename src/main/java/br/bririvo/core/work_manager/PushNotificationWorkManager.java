@@ -73,7 +73,7 @@ public final class PushNotificationWorkManager extends Worker {
         // Clearing connection and runningTask makes a repeated stop a no-op. A connection is
         // handed off at most once.
         if (runningTask != null) {
-            Socket connection = (Socket) runningTask.connection;
+            Socket connection = runningTask.connection;
             if (connection != null) {
                 // Hand the open connection over to a background task
                 BackgroundRunner.run(new ConnectionTask(connection, 1));
