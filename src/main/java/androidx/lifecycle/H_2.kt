@@ -147,11 +147,11 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
     }
     constructor(a: e4.a_2) {
         this.kind = 7
-        // 2.14748365E9f rounds to 2^31 as a float, and toInt() saturates it to Int.MAX_VALUE, so
+        // The maximum is Int.MAX_VALUE, so
         // there is no practical thread cap. With a core size of 0 and a SynchronousQueue, each
         // task goes straight to a thread, a new one is started when none is idle, and idle threads
         // end after 60 seconds.
-        val threadPoolExecutor: ThreadPoolExecutor = ThreadPoolExecutor(0, 2.14748365E9f.toInt(),
+        val threadPoolExecutor: ThreadPoolExecutor = ThreadPoolExecutor(0, Int.MAX_VALUE,
             60L, TimeUnit.SECONDS, SynchronousQueue(), a)
         this.target = threadPoolExecutor
     }
@@ -453,14 +453,14 @@ class H_2 : w2.a_2, j2.K_2, A2.l_2, A2.k_2, j2.J_2, V1.j_2, w2.b_2, I0, d4.e_2, 
         }
     }
 
-    fun createNotificationChannel(notificationChannelId: String, notificationChannelDescription: String) {
+    fun createNotificationChannel(notificationChannelId: String, notificationChannelName: String) {
         val systemService: Any? = (this.target as Service).getSystemService(Context.NOTIFICATION_SERVICE)
         val notificationManager: NotificationManager? = if (systemService is NotificationManager) systemService as NotificationManager else null
         // NotificationChannel exists only from API 26. Below that nothing is created, and a null
         // manager is skipped silently.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel: NotificationChannel = NotificationChannel(
-                notificationChannelId, notificationChannelDescription, NotificationManager.IMPORTANCE_HIGH)
+                notificationChannelId, notificationChannelName, NotificationManager.IMPORTANCE_HIGH)
             notificationChannel.enableLights(true)
             notificationChannel.enableVibration(true)
             notificationManager?.createNotificationChannel(notificationChannel)

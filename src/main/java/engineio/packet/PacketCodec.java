@@ -33,9 +33,9 @@ public abstract class PacketCodec {
       callback.call(packet.data);
     } else {
       // Type code followed by the payload text. Example: message with "hi" becomes "4hi".
-      Object encoding = packetTypes.get(packet.type) + (
+      String encoding = packetTypes.get(packet.type) + (
         (packet.data != null) ? String.valueOf(packet.data) : "");
-      callback.call((String)encoding);
+      callback.call(encoding);
     } 
   }
   
