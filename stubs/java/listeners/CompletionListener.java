@@ -1,4 +1,4 @@
-// Stand-in for kotlinx-coroutines-guava's completion lambda: hands a Deferred's outcome to the completer.
+// Stand-in for androidx concurrent-futures-ktx's completion lambda (Deferred.asListenableFuture): hands a Deferred's outcome to the completer.
 package listeners;
 
 import java.util.concurrent.CancellationException;
